@@ -1,0 +1,10 @@
+package info.renbelio.dhammadroid.details;
+
+/**
+ * Static page counters shared by every screen in the process; amya_wai resets CurrentPage to 1 in
+ * onCreate.
+ */
+public class GlobalVariables {
+	public static int CurrentPage;
+	public static int MaxPage;
+}
