@@ -154,7 +154,7 @@ public class DD_FolderManager extends Activity {
 										.setAnimationStyle(R.style.Animation_popup);
 								popupFiles
 										.showAtLocation(
-												findViewById(R.id.allFilesWrapper),
+												(View) findViewById(R.id.allFilesWrapper),
 												Gravity.TOP,
 												0,
 												view.getTop() + 60);
@@ -359,7 +359,7 @@ public class DD_FolderManager extends Activity {
 							contentAll.getWidth(), contentAll.getHeight(), true);
 
 					popupSearch.setAnimationStyle(R.style.Animation_popup);
-					popupSearch.showAtLocation(findViewById(R.id.contentAll),
+					popupSearch.showAtLocation((View) findViewById(R.id.contentAll),
 							Gravity.BOTTOM, 0, 0);
 
 					etSearch = (EditText) viewInflated
@@ -838,7 +838,7 @@ public class DD_FolderManager extends Activity {
 	}
 
 	public void splitSong(String song) {
-		String fullSong = DD_Utils.clearSong(song);
+		String fullSong = String.valueOf(DD_Utils.clearSong(song));
 
 		// Expects "Artist - Title". Example: "A - B" sets artist "A" and title "B". Any other
 		// number of '-' parts leaves both labels unchanged.

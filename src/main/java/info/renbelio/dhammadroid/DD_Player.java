@@ -316,11 +316,11 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 						// The popup is offset from the list's centre by the row's position. When
 						// click is true, the top content's height is subtracted as well.
 						if (click == false) {
-							popup.showAtLocation(findViewById(R.id.listWrapper),
+							popup.showAtLocation((View) findViewById(R.id.listWrapper),
 									Gravity.CENTER, 0, view.getTop()
 											- view.getHeight());
 						} else {
-							popup.showAtLocation(findViewById(R.id.listWrapper),
+							popup.showAtLocation((View) findViewById(R.id.listWrapper),
 									Gravity.CENTER, 0, view.getTop()
 											- view.getHeight()
 											- topContent.getHeight());
@@ -571,7 +571,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 					layoutInflate(R.layout.popupsave);
 					popupSave = new PopupWindow(viewInflated, 320, 160, true);
 					popupSave.setAnimationStyle(R.style.Animation_popup);
-					popupSave.showAtLocation(findViewById(R.id.listWrapper),Gravity.CENTER_HORIZONTAL, 0, -60);
+					popupSave.showAtLocation((View) findViewById(R.id.listWrapper),Gravity.CENTER_HORIZONTAL, 0, -60);
 					btnSave = (Button) viewInflated.findViewById(R.id.btnSave);
 					btnCancel = (Button) viewInflated.findViewById(R.id.btnCancel);
 					etSave = (EditText) viewInflated.findViewById(R.id.etSave);
@@ -662,7 +662,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 					popupSearch.setAnimationStyle(R.style.Animation_popup);
 
 					popupSearch.showAtLocation(
-							findViewById(R.id.listWrapper),
+							(View) findViewById(R.id.listWrapper),
 							Gravity.BOTTOM, 0, 0);
 					etSearch = (EditText) viewInflated
 							.findViewById(R.id.etSearch);

@@ -188,7 +188,7 @@ public class FoldersManager extends Activity {
 					// EditText get the keyboard.
 					popupSearch = new PopupWindow(viewInflated, contentAll.getWidth(), contentAll.getHeight(), true); 
 					popupSearch.setAnimationStyle(R.style.Animation_popup);
-					popupSearch.showAtLocation(findViewById(R.id.contentAll), Gravity.BOTTOM, 0, 0);
+					popupSearch.showAtLocation((View) findViewById(R.id.contentAll), Gravity.BOTTOM, 0, 0);
 
 					//initialize popupsearch window's items
 					etSearch = (EditText) viewInflated.findViewById(R.id.etSearch); 
@@ -577,7 +577,7 @@ public class FoldersManager extends Activity {
 	 * Title" fills both, while "A - B - C" leaves them unchanged.
 	 */
 	public void splitSong(String next){
-		String songTitleArr = Utils.clearSong(next);
+		String songTitleArr = String.valueOf(Utils.clearSong(next));
 		String[] songTitleArr2 = String.valueOf(songTitleArr).split("-");// this splits the song to artist and title of song
 
 		if(songTitleArr2.length == 2){

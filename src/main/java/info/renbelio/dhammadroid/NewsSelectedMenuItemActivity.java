@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import info.renbelio.dhammadroid.common.ZWSP;
@@ -88,6 +89,16 @@ public class NewsSelectedMenuItemActivity extends Activity{
     lblAddress.setText(event_address);
     lblRemark.setText(event_remark);
     lblLocation.setText(event_location);    
+
+    // A tap on the location opens the map centred on its "lat, lon"
+    final String map_location = in.getStringExtra(TAG_LOCATION);
+    lblLocation.setOnClickListener(new View.OnClickListener() {
+      public void onClick(View v) {
+        Intent map = new Intent(getApplicationContext(), NewsGoogleMapsActivity.class);
+        map.putExtra("Map_Location_Code", map_location);
+        startActivity(map);
+      }
+    });
   }
 
 }

@@ -301,9 +301,9 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				popup.setAnimationStyle(R.style.Animation_popup);
 
 				if (click == false) {
-					popup.showAtLocation(findViewById(R.id.listWrapper), Gravity.CENTER, 0, arg1.getTop() - arg1.getHeight());
+					popup.showAtLocation((View) findViewById(R.id.listWrapper), Gravity.CENTER, 0, arg1.getTop() - arg1.getHeight());
 				} else {
-					popup.showAtLocation(findViewById(R.id.listWrapper), Gravity.CENTER, 0,
+					popup.showAtLocation((View) findViewById(R.id.listWrapper), Gravity.CENTER, 0,
 							arg1.getTop() - arg1.getHeight() - topContent.getHeight());
 				}
 
@@ -567,7 +567,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 						layoutInflate(R.layout.popupsave);
 						popupSave = new PopupWindow(viewInflated, 320, 160, true);
 						popupSave.setAnimationStyle(R.style.Animation_popup);
-						popupSave.showAtLocation(findViewById(R.id.listWrapper), Gravity.CENTER_HORIZONTAL, 0, -60);
+						popupSave.showAtLocation((View) findViewById(R.id.listWrapper), Gravity.CENTER_HORIZONTAL, 0, -60);
 
 						btnSave = (Button) viewInflated.findViewById(R.id.btnSave);
 						btnCancel = (Button) viewInflated.findViewById(R.id.btnCancel);
@@ -656,7 +656,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 					layoutInflate(R.layout.popupsearch);
 					popupSearch = new PopupWindow(viewInflated, contentAll.getWidth(), contentAll.getHeight(), true);
 					popupSearch.setAnimationStyle(R.style.Animation_popup);
-					popupSearch.showAtLocation(findViewById(R.id.listWrapper), Gravity.BOTTOM, 0, 0);
+					popupSearch.showAtLocation((View) findViewById(R.id.listWrapper), Gravity.BOTTOM, 0, 0);
 
 					etSearch = (EditText) viewInflated.findViewById(R.id.etSearch);
 					searchList = (ListView) viewInflated.findViewById(R.id.searchList);
