@@ -1,13 +1,22 @@
 package info.renbelio.dhammadroid;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import info.renbelio.dhammadroid.stubs.WebServer;
 
 import java.io.File;
 import java.io.IOException;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -50,5 +59,38 @@ public final class Host {
 			}
 		}
 		file.delete();
+	}
+
+	/** The intent of the launcher's tab with this tag, as the tab host holds it. */
+	public static Intent tabIntent(String tag) {
+		DhammaDroidv2Activity main = Robolectric.buildActivity(DhammaDroidv2Activity.class).setup().get();
+		return shadowOf(shadowOf(main.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+	}
+
+	/** Starts the activity that an intent names, as the platform would, and runs posted work. */
+	public static Activity open(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** Opens the screen of the launcher's tab with this tag. */
+	public static Activity openTab(String tag) throws ClassNotFoundException {
+		return open(tabIntent(tag));
+	}
+
+	/** A finger pressed and lifted on the middle of a view. */
+	public static void tap(View view) {
+		long now = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+		MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+		view.dispatchTouchEvent(down);
+		view.dispatchTouchEvent(up);
+		down.recycle();
+		up.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -37,18 +36,14 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		DhammaDroidv2Activity main = Robolectric.buildActivity(DhammaDroidv2Activity.class).setup().get();
-		TabHost tabHost = main.getTabHost();
+		TabHost tabHost = Robolectric.buildActivity(DhammaDroidv2Activity.class).setup().get().getTabHost();
 		File screens = new File("target/screens");
 		screens.mkdirs();
 		for (String tag : new String[] { "Dhamma", "News", "Player", "About", "Youtube" }) {
 			ShadowTabHost.ShadowTabSpec spec = shadowOf(shadowOf(tabHost).getSpecByTag(tag));
 			Intent intent = spec.getContentAsIntent();
-			Class<? extends Activity> screenClass = Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class);
-			Activity screen = Robolectric.buildActivity(screenClass, intent).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-			System.out.println("Tab " + spec.getIndicatorLabel() + ": " + screenClass.getName());
+			Activity screen = Host.open(intent);
+			System.out.println("Tab " + spec.getIndicatorLabel() + ": " + screen.getClass().getName());
 
 			View root = screen.getWindow().getDecorView();
 			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
