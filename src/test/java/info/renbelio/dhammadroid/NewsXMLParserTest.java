@@ -27,13 +27,14 @@ public class NewsXMLParserTest {
 	}
 
 	@Test
-	public void getValueReadsTheFirstTagAndGivesEmptyWhenAbsent() {
+	public void getValueReadsTheFirstTagAndGivesEmptyWhenAbsentOrEmpty() {
 		NewsXMLParser parser = new NewsXMLParser();
 		Document doc = parser.getDomElement("<events><event><title>One</title><title>Two</title>"
-				+ "<remark><![CDATA[a & b]]></remark></event></events>");
+				+ "<remark><![CDATA[a & b]]></remark><address/></event></events>");
 		Element event = (Element) doc.getElementsByTagName("event").item(0);
 		assertEquals("One", parser.getValue(event, "title"));
 		assertEquals("a & b", parser.getValue(event, "remark"));
+		assertEquals("", parser.getValue(event, "address"));
 		assertEquals("", parser.getValue(event, "location"));
 	}
 }
