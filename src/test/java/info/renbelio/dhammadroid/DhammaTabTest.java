@@ -171,16 +171,16 @@ public class DhammaTabTest {
 			assertEquals(name, State.STOPPED, state());
 			Host.tap(page.findViewById(R.id.buttonPlay));
 			assertEquals(name, State.STARTED, state());
+			assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+			assertEquals(name, State.END, state());
+			assertTrue(name, page.isFinishing());
 		}
-		// With its mp3 on the card, a page opens with the player ready; Back stops it.
+		// With its mp3 on the card, a page opens with the player ready.
 		Activity page = page("payate_nidan");
 		assertEquals(View.GONE, page.findViewById(R.id.buttonDownload).getVisibility());
 		assertEquals(View.VISIBLE, page.findViewById(R.id.buttonPlay).getVisibility());
 		Host.tap(page.findViewById(R.id.buttonPlay));
 		assertEquals(State.STARTED, state());
-		assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		assertEquals(State.END, state());
-		assertTrue(page.isFinishing());
 	}
 
 	@Test

@@ -271,13 +271,17 @@ public class dayana_payate extends Activity {
     
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key finishes the activity and is reported as handled. Every other key returns
-		// false after the default handling.
+		// The back key stops a playing player, finishes the activity and is reported as handled.
+		// Every other key returns false after the default handling.
 		super.onKeyDown(keyCode, event);
 		boolean flag = false;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
+			if (stateMP_Playing == 1) {
+				mediaPlayer.stop();
+				mediaPlayer.release();
+			}
 			finish();
 			flag = true;
 			break;
