@@ -207,6 +207,7 @@ public class DD_FolderManager extends Activity {
 													// again after the delete.
 													currentPath(false);
 													DD_Utils.showFolders(file);
+													fillFileInfo();
 													fAdapter.notifyDataSetChanged();
 
 													break;
@@ -541,6 +542,7 @@ public class DD_FolderManager extends Activity {
 				case MotionEvent.ACTION_UP:
 					btnReload.setImageResource(R.drawable.btn_reload);
 					DD_Utils.showFolders(DD_Utils.sdcardPath);
+					fillFileInfo();
 					fAdapter.notifyDataSetChanged();
 					break;
 				}
