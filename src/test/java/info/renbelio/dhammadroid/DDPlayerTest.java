@@ -1,0 +1,172 @@
+package info.renbelio.dhammadroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The second player, which nothing in the app opens: started directly, as the system would start
+ * the activity the manifest declares. Its songs come from the phone's media store, which a media
+ * scanner fills with the card's audio files (here: rows added to Robolectric's media provider).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DDPlayerTest {
+	private static final File AUDIO = new File(Host.SDCARD, "DhammaDroidAudio");
+
+	@Before
+	public void setUp() throws Exception {
+		Host.setUp();
+		// The player's state is static and outlives each test.
+		DD_Utils.removeAllSongs();
+		DD_Utils.fileName.clear();
+		DD_Utils.filePath.clear();
+		DD_Utils.currentSongIndex = 0;
+		DD_Player.mp = new MediaPlayer();
+		DD_Player.IS_PLAYING = 0;
+		AUDIO.mkdirs();
+	}
+
+	@After
+	public void stopPlaying() {
+		DD_Player.mp.reset();
+	}
+
+	@Test
+	public void listsAndPlaysTheSongsAndItsSongPopupShowsInfoRefreshesAndRemoves() throws Exception {
+		String a = scannedSong("a.mp3", "Song A", "Artist A");
+		String b = scannedSong("b.mp3", "Song B", "Artist B");
+		DD_Player player = Robolectric.buildActivity(DD_Player.class).setup().get();
+		Host.tap(player.findViewById(R.id.btnRefreshDown));
+		ListView list = DD_Player.listWrapper;
+		assertEquals(Arrays.asList("1. Artist A - Song A", "2. Artist B - Song B"), rows(list));
+
+		tapRow(list, 1);
+		assertTrue(DD_Player.mp.isPlaying());
+		assertEquals(DataSource.toDataSource(b), shadowOf(DD_Player.mp).getDataSource());
+
+		songPopupButton(list, 0, R.id.btnInfo);
+		String info = ShadowToast.getTextOfLatestToast();
+		assertTrue(info, info.contains("Artist: Artist A") && info.contains("Title: Song A") && info.contains(a));
+
+		songPopupButton(list, 0, R.id.btnRemoveSong);
+		assertEquals(Arrays.asList("1. Artist B - Song B"), rows(list));
+		assertEquals(0, DD_Utils.currentSongIndex);
+
+		songPopupButton(list, 0, R.id.btnRefresh);
+		assertEquals(Arrays.asList("1. Artist A - Song A", "2. Artist B - Song B"), rows(list));
+	}
+
+	@Test
+	public void foldersButtonOpensTheFolderManagerWhoseFilePopupPlaysAddsAndDeletes() throws Exception {
+		Files.write(new File(AUDIO, "a.mp3").toPath(), new byte[2048]);
+		Files.write(new File(AUDIO, "b.mp3").toPath(), new byte[1024]);
+		DD_Player player = Robolectric.buildActivity(DD_Player.class).setup().get();
+		Host.tap(player.findViewById(R.id.btnFolders));
+		Intent intent = shadowOf(player).getNextStartedActivity();
+		assertEquals("com.player.CLEARSCREEN", intent.getAction());
+		assertEquals(DD_FolderManager.class.getName(),
+				player.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+		Activity folders = Robolectric.buildActivity(DD_FolderManager.class, intent).setup().get();
+		ListView files = (ListView) folders.findViewById(R.id.allFilesWrapper);
+
+		Host.tap(folders.findViewById(R.id.btnReload));
+		tapRow(files, DD_Utils.fileName.indexOf("DhammaDroidAudio"));
+		assertEquals(new HashSet<>(Arrays.asList("a.mp3", "b.mp3")), new HashSet<>(DD_Utils.fileName));
+
+		filePopupButton(files, "a.mp3", R.id.btnAddFile);
+		assertEquals(Arrays.asList("1. a.mp3"), DD_Utils.songsFullName);
+		assertEquals("You've appended 1 songs in playlist.", ShadowToast.getTextOfLatestToast());
+
+		filePopupButton(files, "b.mp3", R.id.btnPlayFile);
+		String b = new File(AUDIO, "b.mp3").getPath();
+		assertEquals(Arrays.asList(b), DD_Utils.songsPath);
+		assertTrue(DD_Player.mp.isPlaying());
+		assertEquals(DataSource.toDataSource(b), shadowOf(DD_Player.mp).getDataSource());
+
+		// The first row goes; the row left shows its own size.
+		String gone = DD_Utils.fileName.get(0);
+		String left = gone.equals("a.mp3") ? "b.mp3" : "a.mp3";
+		filePopupButton(files, gone, R.id.btnDeleteFile);
+		assertFalse(new File(AUDIO, gone).exists());
+		assertEquals(Arrays.asList(left), rows(files));
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView size = (TextView) files.getChildAt(0).findViewById(R.id.fileSize);
+		assertEquals(left.equals("a.mp3") ? "2.00 Kb" : "1.00 Kb", size.getText().toString());
+	}
+
+	/** A song on the card as the media scanner records it; gives its path. */
+	private static String scannedSong(String name, String title, String artist) throws Exception {
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
+		values.put(MediaStore.Audio.Media.RELATIVE_PATH, "DhammaDroidAudio/");
+		values.put(MediaStore.Audio.Media.TITLE, title);
+		values.put(MediaStore.Audio.Media.ARTIST, artist);
+		values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+		Uri uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+		try (Cursor row = resolver.query(uri, new String[] { MediaStore.Audio.Media.DATA }, null, null, null)) {
+			row.moveToFirst();
+			File file = new File(row.getString(0));
+			file.createNewFile();
+			return file.getPath();
+		}
+	}
+
+	private static List<Object> rows(ListView list) {
+		Object[] rows = new Object[list.getCount()];
+		for (int i = 0; i < rows.length; i++) {
+			rows[i] = list.getItemAtPosition(i);
+		}
+		return Arrays.asList(rows);
+	}
+
+	private static void tapRow(ListView list, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A long press on the player's row opens the song popup; taps one of its buttons. */
+	private static void songPopupButton(ListView list, int position, int button) {
+		shadowOf(Looper.getMainLooper()).idle();
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
+		Host.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(button));
+	}
+
+	/** A tap on a media file's row opens the file popup; taps one of its buttons. */
+	private static void filePopupButton(ListView files, String name, int button) {
+		tapRow(files, DD_Utils.fileName.indexOf(name));
+		Host.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(button));
+	}
+}
