@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +52,6 @@ public class DDPlayerTest {
 		DD_Player.mp = new MediaPlayer();
 		DD_Player.IS_PLAYING = 0;
 		AUDIO.mkdirs();
-	}
-
-	@After
-	public void stopPlaying() {
-		DD_Player.mp.reset();
 	}
 
 	@Test
