@@ -439,6 +439,7 @@ public class DD_FolderManager extends Activity {
 
 									File file = new File(tempFolder);
 									DD_Utils.showFolders(file);
+									fillFileInfo();
 									fAdapter.notifyDataSetChanged();
 								}
 
@@ -523,6 +524,7 @@ public class DD_FolderManager extends Activity {
 						DD_Utils.showFolders(DD_Utils.sdcardPath);
 						btnPhoneState = true;
 					}
+					fillFileInfo();
 					break;
 				}
 				// Runs on every touch event, including the press, not only the release.

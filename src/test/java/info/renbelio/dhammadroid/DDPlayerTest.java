@@ -115,6 +115,14 @@ public class DDPlayerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		TextView size = (TextView) files.getChildAt(0).findViewById(R.id.fileSize);
 		assertEquals(left.equals("a.mp3") ? "2.00 Kb" : "1.00 Kb", size.getText().toString());
+
+		// The phone button lists the playlist folder, a row for each of its files.
+		new File(Host.SDCARD, "Playlist").mkdirs();
+		new File(Host.SDCARD, "Playlist/one.m3u").createNewFile();
+		new File(Host.SDCARD, "Playlist/two.m3u").createNewFile();
+		Host.tap(folders.findViewById(R.id.btnPhone));
+		assertEquals(new HashSet<>(Arrays.asList("one.m3u", "two.m3u")), new HashSet<>(rows(files)));
+		assertEquals(2, files.getChildCount());
 	}
 
 	/** A song on the card as the media scanner records it; gives its path. */
