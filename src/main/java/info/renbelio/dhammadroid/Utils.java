@@ -231,7 +231,7 @@ public class Utils {
 	
 	public static void choosePlaylist(ContentResolver contentResolver)
 	{
-		// playlistPath is assigned only by createFolder when the folder already exists.
+		// playlistPath is assigned only by createFolder.
 		File player = new File(playlistPath+"/tempPlaylist.m3u");
 		if (player.exists())
 		{
@@ -456,8 +456,8 @@ public class Utils {
     }
     
     /**
-     * Returns true when the folder was missing; the result of mkdir is not checked. Only an
-     * existing folder returns false and sets playlistPath.
+     * Returns true when the folder was missing; the result of mkdir is not checked. Either way it
+     * sets playlistPath.
      */
     public static boolean createFolder()
     {
@@ -471,8 +471,8 @@ public class Utils {
     	else
     	{
     		success = false;
-    		playlistPath=folder.toString();
     	}
+    	playlistPath=folder.toString();
     		return success;
 	}
 }
