@@ -372,7 +372,7 @@ public class FoldersManager extends Activity {
 					Utils.showFolders(Utils.sdcardPath);
 					
 					File file = new File(DD_Utils.sdcardPath.toString() + "/DhammaDroidAudio/");
-					DD_Utils.showFolders(file);
+					Utils.showFolders(file);
 					fAdapter.notifyDataSetChanged();
 					break;	
 				case MotionEvent.ACTION_MOVE:

@@ -1,22 +1,36 @@
 package info.renbelio.dhammadroid;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -27,7 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -48,6 +65,7 @@ public class PlayerTest {
 		Player.IS_PLAYING = 0;
 		Player.pauseFlag = false;
 		Player.flagUrlText = false;
+		Player.mp.reset();
 	}
 
 	/** Copies these placeholder mp3s of the web server's data into the audio folder. */
@@ -74,6 +92,10 @@ public class PlayerTest {
 
 	private void tap(int id) {
 		Host.tap(player.findViewById(id));
+	}
+
+	static PopupWindow latestPopup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	private void click(int id) {
@@ -168,8 +190,7 @@ public class PlayerTest {
 		String removed = Utils.songsName.get(0), first = Utils.songsName.get(1), second = Utils.songsName.get(2);
 
 		Player.listWrapper.getChildAt(0).performLongClick();
-		Host.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.btnRemoveSong));
+		Host.tap(latestPopup().getContentView().findViewById(R.id.btnRemoveSong));
 		assertEquals(Arrays.asList(first, second), Utils.songsName);
 		assertEquals(Arrays.asList("1. " + first, "2. " + second), Utils.songsFullName);
 		assertEquals("2. " + second, row(1));
@@ -193,5 +214,182 @@ public class PlayerTest {
 		tap(R.id.btnRefreshDown);
 		assertEquals(kept, Utils.songsPath);
 		assertEquals(2, Player.listWrapper.getCount());
+	}
+	@Test
+	public void searchListsTheMatchingSongsAndPlaysOne() throws Exception {
+		addSongs("Paritta_chanting.mp3", "Dhamma_talk_01.mp3", "Mitta-Thoat.mp3");
+		player = (Player) Host.openTab("Player");
+		tap(R.id.btnSearch);
+		PopupWindow popup = latestPopup();
+		((EditText) popup.getContentView().findViewById(R.id.etSearch)).setText("THOAT");
+		ListView matches = (ListView) popup.getContentView().findViewById(R.id.searchList);
+		int mitta = Utils.songsName.indexOf("Mitta-Thoat.mp3");
+		assertEquals(1, matches.getCount());
+		assertEquals((mitta + 1) + ". Mitta-Thoat.mp3", matches.getItemAtPosition(0));
+		shadowOf(matches).performItemClick(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertPlaying(mitta);
+		Host.tap(popup.getContentView().findViewById(R.id.btnClose));
+		assertFalse(popup.isShowing());
+	}
+
+	@Test
+	public void leavingTheTabWritesTheTemporaryPlaylistAndSaveANamedOne() throws Exception {
+		addSongs("Paritta_chanting.mp3", "Dhamma_talk_01.mp3");
+		ActivityController<Player> tab = Robolectric.buildActivity(Player.class, Host.tabIntent("Player")).setup();
+		player = tab.get();
+		tab.pause().stop();
+		File folder = new File(Host.SDCARD, "DhammaDroidPlaylist");
+		assertEquals(Utils.songsPath, Files.readAllLines(new File(folder, "tempPlaylist.m3u").toPath()));
+
+		tab.restart().start().resume();
+		tap(R.id.btnSave);
+		PopupWindow popup = latestPopup();
+		((EditText) popup.getContentView().findViewById(R.id.etSave)).setText("talks");
+		Host.tap(popup.getContentView().findViewById(R.id.btnSave));
+		assertFalse(popup.isShowing());
+		assertEquals(Utils.songsPath, Files.readAllLines(new File(folder, "talks.m3u").toPath()));
+		assertEquals(2, Utils.songsPath.size());
+	}
+	@Test
+	public void aStreamUrlOrAPlsFileReplacesTheListWithStreams() throws Exception {
+		addSongs("Paritta_chanting.mp3");
+		Files.write(new File(AUDIO, "radio.pls").toPath(), Arrays.asList("[playlist]", "NumberOfEntries=2",
+				"File1=http://www.dhamma-audio.example/audio_files/Mitta-Thoat.mp3", "Title1=Mitta",
+				"File2=www.dhamma-audio.example/audio_files/Wotta-Thoat.mp3/"));
+		player = (Player) Host.openTab("Player");
+		tap(R.id.btnPlay);
+		assertPlaying(0);
+
+		String url = "http://www.dhamma-files.example/audio_files/Dhamma_talk_01.mp3";
+		tap(R.id.btnAddStream);
+		((EditText) player.findViewById(R.id.etUrl)).setText(url);
+		tap(R.id.btnAddStream);
+		assertEquals(Arrays.asList(url), Utils.songsPath);
+		assertEquals("1. " + url, row(0));
+		assertPlaying(0);
+		assertFalse(Player.timeBar.isEnabled());
+
+		FoldersManager folders = openFolders();
+		longClick(folders, "radio.pls");
+		assertEquals(Arrays.asList("http://www.dhamma-audio.example/audio_files/Mitta-Thoat.mp3/",
+				"http://www.dhamma-audio.example/audio_files/Wotta-Thoat.mp3/"), Utils.songsPath);
+		assertPlaying(0);
+	}
+
+	@Test
+	public void theFolderScreenAddsFilesAndPlaylistsSearchesAndSwitchesFolders() throws Exception {
+		addSongs("Paritta_chanting.mp3", "Dhamma_talk_01.mp3");
+		File talk = new File(AUDIO, "talks/Wotta-Thoat.mp3");
+		talk.getParentFile().mkdirs();
+		Files.copy(Paths.get("stubs/data/www.dhamma-audio.example/audio_files", talk.getName()), talk.toPath());
+		File playlist = new File(Host.SDCARD, "DhammaDroidPlaylist/talks.m3u");
+		playlist.getParentFile().mkdirs();
+		Files.write(playlist.toPath(), Arrays.asList(talk.getPath(), new File(AUDIO, "Paritta_chanting.mp3").getPath()));
+		MediaStoreStandIn.register();
+		player = (Player) Host.openTab("Player");
+		tap(R.id.btnPlay);
+		tap(R.id.btnRemoveAll);
+
+		FoldersManager folders = openFolders();
+		assertEquals("talks", Utils.fileName.get(0));
+		assertEquals(3, Utils.fileName.size());
+		longClick(folders, "Dhamma_talk_01.mp3");
+		assertEquals("You've appended 1 audio in playlist.", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("1. Dhamma_talk_01.mp3"), Utils.songsFullName);
+		longClick(folders, "Dhamma_talk_01.mp3");
+		assertEquals("This audio is already in player.", ShadowToast.getTextOfLatestToast());
+
+		for (long end = System.currentTimeMillis() + 10000; !Utils.allFilesPath.contains(talk) && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
+		Host.tap(folders.findViewById(R.id.btnSearch));
+		((EditText) latestPopup().getContentView().findViewById(R.id.etSearch)).setText("wotta");
+		ListView matches = (ListView) latestPopup().getContentView().findViewById(R.id.searchList);
+		assertEquals(talk.getName(), matches.getItemAtPosition(0));
+		shadowOf(matches).performItemClick(0);
+		assertEquals(Arrays.asList(talk.getName()), Utils.fileName);
+
+		Host.tap(folders.findViewById(R.id.btnPhone));
+		assertEquals(Arrays.asList("talks.m3u"), Utils.fileName);
+		Host.tap(folders.findViewById(R.id.btnPhone));
+		assertTrue(Utils.fileName.contains("DhammaDroidAudio"));
+		Host.tap(folders.findViewById(R.id.btnReload));
+		assertEquals("talks", Utils.fileName.get(0));
+		assertEquals(3, Utils.fileName.size());
+
+		Host.tap(folders.findViewById(R.id.btnSdCard));
+		assertEquals(2, Utils.songsPath.size());
+		assertTrue(Utils.songsName.contains("Paritta_chanting"));
+		Host.tap(folders.findViewById(R.id.btnPlayStop));
+		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(Player.mp).getState());
+		Host.tap(folders.findViewById(R.id.btnPlayStop));
+		assertPlaying(0);
+
+		Host.tap(folders.findViewById(R.id.btnPhone));
+		longClick(folders, "talks.m3u");
+		assertEquals(Files.readAllLines(playlist.toPath()), Utils.songsPath);
+		assertTrue(folders.isFinishing());
+		folders = openFolders();
+		Host.tap(folders.findViewById(R.id.btnBackSpace));
+		assertTrue(folders.isFinishing());
+	}
+
+	/** A long press on the folder screen's row of this file. */
+	static void longClick(FoldersManager folders, String name) {
+		ListView files = (ListView) folders.findViewById(R.id.allFilesWrapper);
+		files.getChildAt(Utils.fileName.indexOf(name)).performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The folders button's screen, started from its intent as the platform resolves it. */
+	private FoldersManager openFolders() throws Exception {
+		tap(R.id.btnFolders);
+		Intent intent = shadowOf(player).getNextStartedActivity();
+		assertEquals("com.player.DDCLEARSCREEN", intent.getAction());
+		ResolveInfo screen = player.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+		intent.setClassName(player, screen.activityInfo.name);
+		return (FoldersManager) Host.open(intent);
+	}
+	@Test
+	public void downloadsAnAudioOfTheServersListIntoTheAudioFolder() throws Exception {
+		player = (Player) Host.openTab("Player");
+		click(R.id.btnAudioDownload);
+		Intent intent = shadowOf(player).getNextStartedActivity();
+		Activity downloads = Host.open(intent);
+		ListView audios = (ListView) downloads.findViewById(R.id.list);
+		assertEquals(3, audios.getCount());
+		TextView name = (TextView) audios.getChildAt(0).findViewById(R.id.plainfilename);
+		assertEquals("Paritta_chanting.mp3", name.getText().toString());
+
+		File song = new File(AUDIO, "Paritta_chanting.mp3");
+		answerYes(audios);
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		for (long end = System.currentTimeMillis() + 10000; progress.isShowing() && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(progress.isShowing());
+		assertEquals(100, progress.getProgress());
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/www.dhamma-files.example/audio_files", song.getName())),
+				Files.readAllBytes(song.toPath()));
+
+		answerYes(audios);
+		assertEquals("Selected File Paritta_chanting.mp3 is already exist.", ShadowToast.getTextOfLatestToast());
+
+		ConnectivityManager networks = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (NetworkInfo network : networks.getAllNetworkInfo()) {
+			shadowOf(networks).setNetworkInfo(network.getType(), ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED,
+					network.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+		}
+		Host.open(intent);
+		assertEquals("Internet Connection is required for this news feature.", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A tap on the first audio of the list, and Yes in the dialog that asks. */
+	private static void answerYes(ListView audios) {
+		shadowOf(audios).performItemClick(0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
