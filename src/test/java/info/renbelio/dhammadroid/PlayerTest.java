@@ -94,6 +94,12 @@ public class PlayerTest {
 		Host.tap(player.findViewById(id));
 	}
 
+	/** A tap on a row of the song list. */
+	static void playRow(int position) {
+		shadowOf(Player.listWrapper).performItemClick(position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static PopupWindow latestPopup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
@@ -136,8 +142,7 @@ public class PlayerTest {
 			assertEquals(new File(AUDIO, Utils.songsName.get(i)).getPath(), Utils.songsPath.get(i));
 		}
 
-		shadowOf(Player.listWrapper).performItemClick(1);
-		shadowOf(Looper.getMainLooper()).idle();
+		playRow(1);
 		assertPlaying(1);
 		tap(R.id.btnPause);
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(Player.mp).getState());
@@ -150,6 +155,11 @@ public class PlayerTest {
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(Player.mp).getState());
 		assertEquals(0, Player.mp.getCurrentPosition());
 		tap(R.id.btnNext);
+		assertPlaying(2);
+		tap(R.id.btnNext); // past the end with Repeat Off: back to the first, nothing new starts
+		assertEquals(0, Utils.currentSongIndex);
+		assertEquals(DataSource.toDataSource(Utils.songsPath.get(2)), shadowOf(Player.mp).getDataSource());
+		tap(R.id.btnPrev);
 		assertPlaying(2);
 		tap(R.id.btnPrev);
 		assertPlaying(1);
@@ -180,6 +190,7 @@ public class PlayerTest {
 		assertEquals(volume.getProgress(), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals("Volume: " + volume.getProgress(), ShadowToast.getTextOfLatestToast());
 	}
+
 	@Test
 	public void songsAreRemovedMovedAndReloaded() throws Exception {
 		addSongs("Paritta_chanting.mp3", "Dhamma_talk_01.mp3", "Mitta-Thoat.mp3");
@@ -187,11 +198,13 @@ public class PlayerTest {
 		ActivityController<Player> tab = Robolectric.buildActivity(Player.class, Host.tabIntent("Player")).setup();
 		player = tab.get();
 		shadowOf(Looper.getMainLooper()).idle();
-		String removed = Utils.songsName.get(0), first = Utils.songsName.get(1), second = Utils.songsName.get(2);
+		String first = Utils.songsName.get(1), second = Utils.songsName.get(2);
+		playRow(2);
 
 		Player.listWrapper.getChildAt(0).performLongClick();
 		Host.tap(latestPopup().getContentView().findViewById(R.id.btnRemoveSong));
 		assertEquals(Arrays.asList(first, second), Utils.songsName);
+		assertEquals(1, Utils.currentSongIndex); // still the song that plays
 		assertEquals(Arrays.asList("1. " + first, "2. " + second), Utils.songsFullName);
 		assertEquals("2. " + second, row(1));
 
@@ -215,6 +228,7 @@ public class PlayerTest {
 		assertEquals(kept, Utils.songsPath);
 		assertEquals(2, Player.listWrapper.getCount());
 	}
+
 	@Test
 	public void searchListsTheMatchingSongsAndPlaysOne() throws Exception {
 		addSongs("Paritta_chanting.mp3", "Dhamma_talk_01.mp3", "Mitta-Thoat.mp3");
@@ -251,6 +265,7 @@ public class PlayerTest {
 		assertEquals(Utils.songsPath, Files.readAllLines(new File(folder, "talks.m3u").toPath()));
 		assertEquals(2, Utils.songsPath.size());
 	}
+
 	@Test
 	public void aStreamUrlOrAPlsFileReplacesTheListWithStreams() throws Exception {
 		addSongs("Paritta_chanting.mp3");
@@ -300,12 +315,14 @@ public class PlayerTest {
 		longClick(folders, "Dhamma_talk_01.mp3");
 		assertEquals("This audio is already in player.", ShadowToast.getTextOfLatestToast());
 
-		for (long end = System.currentTimeMillis() + 10000; !Utils.allFilesPath.contains(talk) && System.currentTimeMillis() < end;) {
-			Thread.sleep(20);
+		for (long end = System.currentTimeMillis() + 10000; !Utils.allFilesPath.contains(talk)
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(20); // the Player's scan of the card runs on a pool thread
 		}
 		Host.tap(folders.findViewById(R.id.btnSearch));
 		((EditText) latestPopup().getContentView().findViewById(R.id.etSearch)).setText("wotta");
 		ListView matches = (ListView) latestPopup().getContentView().findViewById(R.id.searchList);
+		assertEquals(1, matches.getCount());
 		assertEquals(talk.getName(), matches.getItemAtPosition(0));
 		shadowOf(matches).performItemClick(0);
 		assertEquals(Arrays.asList(talk.getName()), Utils.fileName);
@@ -351,6 +368,7 @@ public class PlayerTest {
 		intent.setClassName(player, screen.activityInfo.name);
 		return (FoldersManager) Host.open(intent);
 	}
+
 	@Test
 	public void downloadsAnAudioOfTheServersListIntoTheAudioFolder() throws Exception {
 		player = (Player) Host.openTab("Player");
@@ -362,19 +380,13 @@ public class PlayerTest {
 		TextView name = (TextView) audios.getChildAt(0).findViewById(R.id.plainfilename);
 		assertEquals("Paritta_chanting.mp3", name.getText().toString());
 
-		File song = new File(AUDIO, "Paritta_chanting.mp3");
-		answerYes(audios);
-		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-		for (long end = System.currentTimeMillis() + 10000; progress.isShowing() && System.currentTimeMillis() < end;) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertFalse(progress.isShowing());
-		assertEquals(100, progress.getProgress());
-		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/www.dhamma-files.example/audio_files", song.getName())),
-				Files.readAllBytes(song.toPath()));
+		download(audios, 0);
+		assertArrayEquals(served("www.dhamma-files.example/audio_files/Paritta_chanting.mp3"), saved("Paritta_chanting.mp3"));
+		download(audios, 2); // this one has an address of its own
+		assertArrayEquals(served("dhammadownload.com/MP3Library/Pa-Htan-Tayars/001-MingunSayadaw-PahtanAhMhoonParLiTaw.mp3"),
+				saved("Pahtan_akyal.mp3"));
 
-		answerYes(audios);
+		answerYes(audios, 0);
 		assertEquals("Selected File Paritta_chanting.mp3 is already exist.", ShadowToast.getTextOfLatestToast());
 
 		ConnectivityManager networks = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -386,10 +398,30 @@ public class PlayerTest {
 		assertEquals("Internet Connection is required for this news feature.", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** A tap on the first audio of the list, and Yes in the dialog that asks. */
-	private static void answerYes(ListView audios) {
-		shadowOf(audios).performItemClick(0);
+	/** A tap on an audio of the list, and Yes in the dialog that asks. */
+	private static void answerYes(ListView audios, int position) {
+		shadowOf(audios).performItemClick(position);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Yes to an audio, then waits (10 s at most) for its progress dialog to reach 100 and close. */
+	private static void download(ListView audios, int position) throws InterruptedException {
+		answerYes(audios, position);
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		for (long end = System.currentTimeMillis() + 10000; progress.isShowing() && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(progress.isShowing());
+		assertEquals(100, progress.getProgress());
+	}
+
+	private static byte[] served(String path) throws Exception {
+		return Files.readAllBytes(Paths.get("stubs/data", path));
+	}
+
+	private static byte[] saved(String name) throws Exception {
+		return Files.readAllBytes(new File(AUDIO, name).toPath());
 	}
 }
