@@ -12,9 +12,10 @@ import java.io.File;
 import org.robolectric.Robolectric;
 
 /**
- * Stands in for the phone's media store (Robolectric has none): its audio table lists the audio
- * files of /sdcard/DhammaDroidAudio, titled by file name without extension; a "_data = ?"
- * selection picks one path.
+ * Stands in for the phone's media store as a media scanner would have filled it (Robolectric's
+ * own media provider holds only the rows a test inserts): its audio table lists the audio files
+ * of /sdcard/DhammaDroidAudio, titled by file name without extension; a "_data = ?" selection
+ * picks one path.
  */
 public class MediaStoreStandIn extends ContentProvider {
 
