@@ -405,8 +405,8 @@ public class DD_Utils {
 	}
 
 	/**
-	 * Returns true only when the folder was absent and mkdir was attempted. playlistPath is set
-	 * only when it already existed.
+	 * Returns true only when the folder was absent and mkdir was attempted. Either way it sets
+	 * playlistPath.
 	 */
 	public static boolean createFolder() {
 		boolean result = false;
@@ -414,9 +414,8 @@ public class DD_Utils {
 		if (!path.exists()) {
 			path.mkdir();
 			result = true;
-		} else {
-			playlistPath = path.toString();
 		}
+		playlistPath = path.toString();
 		return result;
 	}
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -58,7 +59,8 @@ public class DDPlayerTest {
 	public void listsAndPlaysTheSongsAndItsSongPopupShowsInfoRefreshesAndRemoves() throws Exception {
 		String a = scannedSong("a.mp3", "Song A", "Artist A");
 		String b = scannedSong("b.mp3", "Song B", "Artist B");
-		DD_Player player = Robolectric.buildActivity(DD_Player.class).setup().get();
+		ActivityController<DD_Player> screen = Robolectric.buildActivity(DD_Player.class).setup();
+		DD_Player player = screen.get();
 		Host.tap(player.findViewById(R.id.btnRefreshDown));
 		ListView list = DD_Player.listWrapper;
 		assertEquals(Arrays.asList("1. Artist A - Song A", "2. Artist B - Song B"), rows(list));
@@ -77,6 +79,10 @@ public class DDPlayerTest {
 
 		songPopupButton(list, 0, R.id.btnRefresh);
 		assertEquals(Arrays.asList("1. Artist A - Song A", "2. Artist B - Song B"), rows(list));
+
+		// Leaving it writes the list to the temporary playlist, on a fresh card too.
+		screen.pause().stop();
+		assertEquals(Arrays.asList(a, b), Files.readAllLines(new File(Host.SDCARD, "Playlist/tempPlaylist.m3u").toPath()));
 	}
 
 	@Test
