@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -185,8 +183,7 @@ public class DhammaTabTest {
 
 	@Test
 	public void withoutNetworkDownloadOnlyShowsTheToast() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Host.offline();
 		int requests = Host.server.requestCount();
 		for (String name : AUDIO_PAGES) {
 			ShadowToast.reset();

@@ -3,7 +3,10 @@ package info.renbelio.dhammadroid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,6 +20,7 @@ import java.io.File;
 import java.io.IOException;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -81,10 +85,24 @@ public final class Host {
 		return open(tabIntent(tag));
 	}
 
+	/** Every network of the phone down, as ConnectionDetector and the pages' checks see it. */
+	public static void offline() {
+		ConnectivityManager networks = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (NetworkInfo network : networks.getAllNetworkInfo()) {
+			shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		}
+	}
+
 	/** A finger pressed and lifted on the middle of a view. */
 	public static void tap(View view) {
+		tapAt(view, 0.5f);
+	}
+
+	/** A finger pressed and lifted at this fraction of a view's width, half way down. */
+	public static void tapAt(View view, float fraction) {
 		long now = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		float x = view.getWidth() * fraction, y = view.getHeight() / 2f;
 		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
 		MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
 		view.dispatchTouchEvent(down);

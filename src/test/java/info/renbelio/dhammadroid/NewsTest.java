@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Element;
@@ -82,11 +78,7 @@ public class NewsTest {
 
 	@Test
 	public void offlineTheNewsTabShowsTheToastAndAsksNoServer() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (NetworkInfo info : cm.getAllNetworkInfo()) {
-			shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-		}
+		Host.offline();
 		Intent news = Host.tabIntent("News");
 		int before = Host.server.requestCount();
 		Host.open(news);

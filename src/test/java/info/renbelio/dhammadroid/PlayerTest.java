@@ -14,9 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -79,15 +75,6 @@ public class PlayerTest {
 				}
 			}
 		}
-	}
-
-	/** A finger pressed and lifted at this fraction of a view's width. */
-	static void touchAt(View view, float fraction) {
-		long now = SystemClock.uptimeMillis();
-		float x = view.getWidth() * fraction, y = view.getHeight() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void tap(int id) {
@@ -148,7 +135,7 @@ public class PlayerTest {
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(Player.mp).getState());
 		tap(R.id.btnPlay);
 		assertPlaying(1);
-		touchAt(Player.timeBar, 0.75f);
+		Host.tapAt(Player.timeBar, 0.75f);
 		assertTrue(Player.timeBar.getProgress() > 90);
 		assertEquals(Player.timeBar.getProgress() * 1000, Player.mp.getCurrentPosition());
 		tap(R.id.btnStop);
@@ -185,7 +172,7 @@ public class PlayerTest {
 		click(R.id.volumeLabel);
 		assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 		SeekBar volume = (SeekBar) player.findViewById(R.id.volume);
-		touchAt(volume, 0.25f);
+		Host.tapAt(volume, 0.25f);
 		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 		assertEquals(volume.getProgress(), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals("Volume: " + volume.getProgress(), ShadowToast.getTextOfLatestToast());
@@ -389,11 +376,7 @@ public class PlayerTest {
 		answerYes(audios, 0);
 		assertEquals("Selected File Paritta_chanting.mp3 is already exist.", ShadowToast.getTextOfLatestToast());
 
-		ConnectivityManager networks = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (NetworkInfo network : networks.getAllNetworkInfo()) {
-			shadowOf(networks).setNetworkInfo(network.getType(), ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED,
-					network.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
-		}
+		Host.offline();
 		Host.open(intent);
 		assertEquals("Internet Connection is required for this news feature.", ShadowToast.getTextOfLatestToast());
 	}

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
@@ -112,10 +109,7 @@ public class PushMessagesTest {
 
 	@Test
 	public void offlinePushOnShowsTheConnectionErrorAndRegistersNothing() {
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (NetworkInfo network : cm.getAllNetworkInfo()) {
-			shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-		}
+		Host.offline();
 		Host.tap(view(openPopup(), R.id.pushToggle));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
