@@ -6,14 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The second player, which nothing in the app opens: started directly, as the system would start
  * the activity the manifest declares. Its songs come from the phone's media store, which a media
- * scanner fills with the card's audio files (here: rows added to Robolectric's media provider).
+ * scanner fills with the card's audio files (here: the media store stand-in that Host sets up).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DDPlayerTest {
@@ -57,13 +52,13 @@ public class DDPlayerTest {
 
 	@Test
 	public void listsAndPlaysTheSongsAndItsSongPopupShowsInfoRefreshesAndRemoves() throws Exception {
-		String a = scannedSong("a.mp3", "Song A", "Artist A");
-		String b = scannedSong("b.mp3", "Song B", "Artist B");
+		String a = scannedSong("a.mp3");
+		String b = scannedSong("b.mp3");
 		ActivityController<DD_Player> screen = Robolectric.buildActivity(DD_Player.class).setup();
 		DD_Player player = screen.get();
 		Host.tap(player.findViewById(R.id.btnRefreshDown));
 		ListView list = DD_Player.listWrapper;
-		assertEquals(Arrays.asList("1. Artist A - Song A", "2. Artist B - Song B"), rows(list));
+		assertEquals(Arrays.asList("1. <unknown> - a", "2. <unknown> - b"), rows(list));
 
 		tapRow(list, 1);
 		assertTrue(DD_Player.mp.isPlaying());
@@ -71,14 +66,14 @@ public class DDPlayerTest {
 
 		songPopupButton(list, 0, R.id.btnInfo);
 		String info = ShadowToast.getTextOfLatestToast();
-		assertTrue(info, info.contains("Artist: Artist A") && info.contains("Title: Song A") && info.contains(a));
+		assertTrue(info, info.contains("Artist: <unknown>") && info.contains("Title: a") && info.contains(a));
 
 		songPopupButton(list, 0, R.id.btnRemoveSong);
-		assertEquals(Arrays.asList("1. Artist B - Song B"), rows(list));
+		assertEquals(Arrays.asList("1. <unknown> - b"), rows(list));
 		assertEquals(0, DD_Utils.currentSongIndex);
 
 		songPopupButton(list, 0, R.id.btnRefresh);
-		assertEquals(Arrays.asList("1. Artist A - Song A", "2. Artist B - Song B"), rows(list));
+		assertEquals(Arrays.asList("1. <unknown> - a", "2. <unknown> - b"), rows(list));
 
 		// Leaving it writes the list to the temporary playlist, on a fresh card too.
 		screen.pause().stop();
@@ -131,22 +126,11 @@ public class DDPlayerTest {
 		assertEquals(2, files.getChildCount());
 	}
 
-	/** A song on the card as the media scanner records it; gives its path. */
-	private static String scannedSong(String name, String title, String artist) throws Exception {
-		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-		ContentValues values = new ContentValues();
-		values.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
-		values.put(MediaStore.Audio.Media.RELATIVE_PATH, "DhammaDroidAudio/");
-		values.put(MediaStore.Audio.Media.TITLE, title);
-		values.put(MediaStore.Audio.Media.ARTIST, artist);
-		values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
-		Uri uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-		try (Cursor row = resolver.query(uri, new String[] { MediaStore.Audio.Media.DATA }, null, null, null)) {
-			row.moveToFirst();
-			File file = new File(row.getString(0));
-			file.createNewFile();
-			return file.getPath();
-		}
+	/** A song on the card, which the media store lists; gives its path. */
+	private static String scannedSong(String name) throws Exception {
+		File file = new File(AUDIO, name);
+		file.createNewFile();
+		return file.getPath();
 	}
 
 	private static List<Object> rows(ListView list) {

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import info.renbelio.dhammadroid.stubs.MediaStoreStandIn;
 import info.renbelio.dhammadroid.stubs.WebServer;
 
 import java.io.File;
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * What a phone of the app's time gives it, set up for the start and the tests: external storage
  * mounted at /sdcard (the code names both Environment's folder and "/sdcard/..."), AsyncTask's
  * thread pool as the default executor (the platform's default for the manifest's target), media
- * that prepares and plays, and the app's web server replacement behind the JVM's proxy setting.
+ * that prepares and plays, the phone's media store stand-in, and the app's web server replacement
+ * behind the JVM's proxy setting.
  */
 public final class Host {
 	public static final File SDCARD = new File("/sdcard");
@@ -47,6 +49,7 @@ public final class Host {
 		ShadowEnvironment.setExternalStorageDirectory(SDCARD.toPath());
 		AsyncTask.setDefaultExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+		MediaStoreStandIn.register();
 		if (server == null) {
 			server = new WebServer();
 			server.start();

@@ -181,7 +181,6 @@ public class PlayerTest {
 	@Test
 	public void songsAreRemovedMovedAndReloaded() throws Exception {
 		addSongs("Paritta_chanting.mp3", "Dhamma_talk_01.mp3", "Mitta-Thoat.mp3");
-		MediaStoreStandIn.register();
 		ActivityController<Player> tab = Robolectric.buildActivity(Player.class, Host.tabIntent("Player")).setup();
 		player = tab.get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -288,7 +287,6 @@ public class PlayerTest {
 		File playlist = new File(Host.SDCARD, "DhammaDroidPlaylist/talks.m3u");
 		playlist.getParentFile().mkdirs();
 		Files.write(playlist.toPath(), Arrays.asList(talk.getPath(), new File(AUDIO, "Paritta_chanting.mp3").getPath()));
-		MediaStoreStandIn.register();
 		player = (Player) Host.openTab("Player");
 		tap(R.id.btnPlay);
 		tap(R.id.btnRemoveAll);

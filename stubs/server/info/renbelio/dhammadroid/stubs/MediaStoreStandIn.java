@@ -1,10 +1,14 @@
-package info.renbelio.dhammadroid;
+// Stand-in for the phone's media store, as a media scanner would have filled it (Robolectric's own
+// media provider holds only the rows a test inserts). The start and the tests register it through
+// Host.setUp(); the app only queries it.
+package info.renbelio.dhammadroid.stubs;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -12,10 +16,8 @@ import java.io.File;
 import org.robolectric.Robolectric;
 
 /**
- * Stands in for the phone's media store as a media scanner would have filled it (Robolectric's
- * own media provider holds only the rows a test inserts): its audio table lists the audio files
- * of /sdcard/DhammaDroidAudio, titled by file name without extension; a "_data = ?" selection
- * picks one path.
+ * Its audio table lists the .mp3 files of the card's DhammaDroidAudio folder, titled by file name
+ * without extension; a "_data = ?" selection picks one path.
  */
 public class MediaStoreStandIn extends ContentProvider {
 
@@ -26,7 +28,7 @@ public class MediaStoreStandIn extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 		MatrixCursor cursor = new MatrixCursor(projection);
-		File[] files = new File(Host.SDCARD, "DhammaDroidAudio").listFiles();
+		File[] files = new File(Environment.getExternalStorageDirectory(), "DhammaDroidAudio").listFiles();
 		for (int i = 0; files != null && i < files.length; i++) {
 			String name = files[i].getName();
 			if (!name.endsWith(".mp3") || args != null && !args[0].equals(files[i].getPath())) {
