@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -85,8 +86,9 @@ public class DD_FolderManager extends Activity {
 			btnPlayStop.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.short_pause));
 			btnPlayStopState = false;
-			// currentSongIndex is read only when the playlist has entries.
-			if (!DD_Utils.songsName.isEmpty()) {
+			// currentSongIndex is read only when it is within the playlist, which may be empty or
+			// since replaced.
+			if (DD_Utils.currentSongIndex < DD_Utils.songsName.size()) {
 				splitSong(DD_Utils.songsName
 						.get(DD_Utils.currentSongIndex) + "");
 			}
@@ -244,9 +246,9 @@ public class DD_FolderManager extends Activity {
 													DD_Utils.playFlag = true;
 
 													// The playlist was just cleared, so a successful add
-													// puts this file at index 0. Only .mp3, .wav, .ogg
-													// and .m4a names are added, and with any other name
-													// songsPath stays empty and get(0) throws.
+													// puts this file, or a playlist's first song, at
+													// index 0. A name that adds nothing leaves songsPath
+													// empty, and get(0) throws.
 													addToPlaylist(position);
 
 													DD_Utils.currentSongIndex = 0;
@@ -587,8 +589,9 @@ public class DD_FolderManager extends Activity {
 						btnPlayStop.setBackgroundDrawable(getResources()
 								.getDrawable(R.drawable.short_play));
 					}
-					// Guards against an empty playlist before indexing with currentSongIndex.
-					if (!(DD_Utils.songsName.size() == 0)) {
+					// Guards against an empty or since replaced playlist before indexing with
+					// currentSongIndex.
+					if (DD_Utils.currentSongIndex < DD_Utils.songsName.size()) {
 						splitSong(DD_Utils.songsName
 								.get(DD_Utils.currentSongIndex));
 					}
@@ -754,9 +757,13 @@ public class DD_FolderManager extends Activity {
 				DD_Utils.songsFullName.add( ++DD_Utils.j + ". " + name);
 				DD_Utils.songsPath.add(DD_Utils.filePath.get(position));
 				DD_Utils.songsName.add(DD_Utils.fileName.get(position));
+				DD_Utils.songsArtist.add(MediaStore.UNKNOWN_STRING);
+				DD_Utils.songsTitle.add(name);
 				Toast.makeText(getApplicationContext(), "You've appended " + ++nrAdded + " songs in playlist.", Toast.LENGTH_LONG).show();
 			}
 			if (name.endsWith(".m3u")) {
+				// A playlist's songs replace the list, as the Player tab's folder screen does.
+				DD_Utils.getSongsFromPlaylist(getContentResolver(), new File(DD_Utils.filePath.get(position)));
 			}
 			if (name.endsWith(".pls")) {
 				 // Playlist files ending in .pls are handed over by path.
@@ -862,7 +869,9 @@ public class DD_FolderManager extends Activity {
 		Runnable input = new Runnable() {
 			@Override
 			public void run() {
-                    splitSong(DD_Utils.songsName.get(DD_Utils.currentSongIndex) + "");
+                    if (DD_Utils.currentSongIndex < DD_Utils.songsName.size()) {
+                        splitSong(DD_Utils.songsName.get(DD_Utils.currentSongIndex) + "");
+                    }
                     changeSongs();
 			}
 		};

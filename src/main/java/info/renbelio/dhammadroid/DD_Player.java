@@ -371,6 +371,11 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 										DD_Utils.songsFullName.remove(i);
 										DD_Utils.songsFullName.add(i, "" + ++l + ". "+ DD_Utils.songsName.get(i));
 									}
+									// The last song removed while current leaves the index past the
+									// end; it goes round to the first, as Next does.
+									if (DD_Utils.currentSongIndex >= nr) {
+										DD_Utils.currentSongIndex = 0;
+									}
 									listWrapper.setAdapter(pAdapter);
 									setSelection(0);
 
@@ -1296,6 +1301,8 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 		DD_Utils.songsFullName.add("" + (++DD_Utils.j) + ". "+ domain);
 		DD_Utils.songsPath.add(domain);
 		DD_Utils.songsName.add(domain);
+		DD_Utils.songsArtist.add(MediaStore.UNKNOWN_STRING);
+		DD_Utils.songsTitle.add(domain);
 		listWrapper.setAdapter(pAdapter);
 		setSelection(0);
 		if (DD_Utils.songsPath.size() != 0) {
@@ -1316,6 +1323,8 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 			DD_Utils.songsFullName.add("" + (++DD_Utils.j) + ". " + domain);
 			DD_Utils.songsPath.add(domain);
 			DD_Utils.songsName.add(domain);
+			DD_Utils.songsArtist.add(MediaStore.UNKNOWN_STRING);
+			DD_Utils.songsTitle.add(domain);
 		}
 		Log.i("TAG", "Fill " + DD_Utils.songsPath.get(0).toString());
 		listWrapper.setAdapter(pAdapter);

@@ -233,7 +233,7 @@ public class DD_Utils {
 	}
 
 	/**
-	 * Relies on playlistPath, which createFolder sets only when the folder already exists.
+	 * Relies on playlistPath, which only createFolder sets.
 	 */
 	public static void choosePlaylist(ContentResolver cr) {
 		// Chooses whether to play the temp playlist

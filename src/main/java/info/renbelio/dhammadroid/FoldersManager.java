@@ -113,8 +113,9 @@ public class FoldersManager extends Activity {
 			btnPlayStop.setBackgroundDrawable(getResources().getDrawable(R.drawable.short_pause));
 			btnPlayStopState = false;
 
-			// Guards against an empty playlist, where get(currentSongIndex) would throw.
-			if(!Utils.songsName.isEmpty())
+			// Guards against an empty or since replaced playlist, where get(currentSongIndex) would
+			// throw.
+			if(Utils.currentSongIndex < Utils.songsName.size())
 				splitSong(String.valueOf(Utils.songsName.get(Utils.currentSongIndex)));
 			changeSongs();
 		}
@@ -409,8 +410,8 @@ public class FoldersManager extends Activity {
 						btnPlayStopState = true;
 						btnPlayStop.setBackgroundDrawable(getResources().getDrawable(R.drawable.short_play));
 					}
-					// Guards the current-track lookup when the playlist is empty.
-					if(!(Utils.songsName.size() == 0))
+					// Guards the current-track lookup when the playlist is empty or since replaced.
+					if(Utils.currentSongIndex < Utils.songsName.size())
 						splitSong(Utils.songsName.get(Utils.currentSongIndex));
 					break;	
 				case MotionEvent.ACTION_MOVE:
@@ -601,7 +602,8 @@ public class FoldersManager extends Activity {
 		Runnable timer = new Runnable(){
 			@Override
 			public void run(){
-				splitSong(String.valueOf(Utils.songsName.get(Utils.currentSongIndex)));
+				if(Utils.currentSongIndex < Utils.songsName.size())
+					splitSong(String.valueOf(Utils.songsName.get(Utils.currentSongIndex)));
 				changeSongs();
 			}
 		};

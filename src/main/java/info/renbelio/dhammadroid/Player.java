@@ -343,6 +343,11 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 								Utils.songsFullName.remove(i);
 								Utils.songsFullName.add(i, ++j + ". " + Utils.songsName.get(i));
 							}
+							// The last song removed while current leaves the index past the end;
+							// it goes round to the first, as Next does.
+							if (Utils.currentSongIndex >= nr) {
+								Utils.currentSongIndex = 0;
+							}
 
 							listWrapper.setAdapter(pAdapter);
 							setSelection(0);

@@ -75,6 +75,14 @@ public class DDPlayerTest {
 		songPopupButton(list, 0, R.id.btnRefresh);
 		assertEquals(Arrays.asList("1. <unknown> - a", "2. <unknown> - b"), rows(list));
 
+		// The last song goes while it plays: the index goes round to the first, which can go too.
+		tapRow(list, 1);
+		songPopupButton(list, 1, R.id.btnRemoveSong);
+		assertEquals(0, DD_Utils.currentSongIndex);
+		songPopupButton(list, 0, R.id.btnRemoveSong);
+		assertEquals(0, list.getCount());
+		Host.tap(player.findViewById(R.id.btnRefreshDown));
+
 		// Leaving it writes the list to the temporary playlist, on a fresh card too.
 		screen.pause().stop();
 		assertEquals(Arrays.asList(a, b), Files.readAllLines(new File(Host.SDCARD, "Playlist/tempPlaylist.m3u").toPath()));
@@ -84,7 +92,8 @@ public class DDPlayerTest {
 	public void foldersButtonOpensTheFolderManagerWhoseFilePopupPlaysAddsAndDeletes() throws Exception {
 		Files.write(new File(AUDIO, "a.mp3").toPath(), new byte[2048]);
 		Files.write(new File(AUDIO, "b.mp3").toPath(), new byte[1024]);
-		DD_Player player = Robolectric.buildActivity(DD_Player.class).setup().get();
+		ActivityController<DD_Player> screen = Robolectric.buildActivity(DD_Player.class).setup();
+		DD_Player player = screen.get();
 		Host.tap(player.findViewById(R.id.btnFolders));
 		Intent intent = shadowOf(player).getNextStartedActivity();
 		assertEquals("com.player.CLEARSCREEN", intent.getAction());
@@ -100,6 +109,11 @@ public class DDPlayerTest {
 		filePopupButton(files, "a.mp3", R.id.btnAddFile);
 		assertEquals(Arrays.asList("1. a.mp3"), DD_Utils.songsFullName);
 		assertEquals("You've appended 1 songs in playlist.", ShadowToast.getTextOfLatestToast());
+		// Back on the player, the song popup tells of the added song.
+		screen.pause().stop().restart().start().resume();
+		songPopupButton(DD_Player.listWrapper, 0, R.id.btnInfo);
+		String info = ShadowToast.getTextOfLatestToast();
+		assertTrue(info, info.contains("Title: a.mp3") && info.contains(new File(AUDIO, "a.mp3").getPath()));
 
 		filePopupButton(files, "b.mp3", R.id.btnPlayFile);
 		String b = new File(AUDIO, "b.mp3").getPath();
@@ -119,11 +133,16 @@ public class DDPlayerTest {
 
 		// The phone button lists the playlist folder, a row for each of its files.
 		new File(Host.SDCARD, "Playlist").mkdirs();
-		new File(Host.SDCARD, "Playlist/one.m3u").createNewFile();
+		Files.write(new File(Host.SDCARD, "Playlist/one.m3u").toPath(), Arrays.asList(new File(AUDIO, left).getPath()));
 		new File(Host.SDCARD, "Playlist/two.m3u").createNewFile();
 		Host.tap(folders.findViewById(R.id.btnPhone));
 		assertEquals(new HashSet<>(Arrays.asList("one.m3u", "two.m3u")), new HashSet<>(rows(files)));
 		assertEquals(2, files.getChildCount());
+
+		// Play on a playlist plays its first song.
+		filePopupButton(files, "one.m3u", R.id.btnPlayFile);
+		assertEquals(Arrays.asList(new File(AUDIO, left).getPath()), DD_Utils.songsPath);
+		assertEquals(DataSource.toDataSource(new File(AUDIO, left).getPath()), shadowOf(DD_Player.mp).getDataSource());
 	}
 
 	/** A song on the card, which the media store lists; gives its path. */

@@ -187,8 +187,7 @@ public class PlayerTest {
 		String first = Utils.songsName.get(1), second = Utils.songsName.get(2);
 		playRow(2);
 
-		Player.listWrapper.getChildAt(0).performLongClick();
-		Host.tap(latestPopup().getContentView().findViewById(R.id.btnRemoveSong));
+		removeRow(0);
 		assertEquals(Arrays.asList(first, second), Utils.songsName);
 		assertEquals(1, Utils.currentSongIndex); // still the song that plays
 		assertEquals(Arrays.asList("1. " + first, "2. " + second), Utils.songsFullName);
@@ -213,6 +212,19 @@ public class PlayerTest {
 		tap(R.id.btnRefreshDown);
 		assertEquals(kept, Utils.songsPath);
 		assertEquals(2, Player.listWrapper.getCount());
+
+		// The last song goes while it plays: the index goes round to the first, which can go too.
+		playRow(1);
+		removeRow(1);
+		assertEquals(0, Utils.currentSongIndex);
+		removeRow(0);
+		assertEquals(0, Player.listWrapper.getCount());
+	}
+
+	/** Remove in the song popup of this row. */
+	static void removeRow(int position) {
+		Player.listWrapper.getChildAt(position).performLongClick();
+		Host.tap(latestPopup().getContentView().findViewById(R.id.btnRemoveSong));
 	}
 
 	@Test
@@ -280,7 +292,7 @@ public class PlayerTest {
 
 	@Test
 	public void theFolderScreenAddsFilesAndPlaylistsSearchesAndSwitchesFolders() throws Exception {
-		addSongs("Paritta_chanting.mp3", "Dhamma_talk_01.mp3");
+		addSongs("Paritta_chanting.mp3", "Dhamma_talk_01.mp3", "Mitta-Thoat.mp3");
 		File talk = new File(AUDIO, "talks/Wotta-Thoat.mp3");
 		talk.getParentFile().mkdirs();
 		Files.copy(Paths.get("stubs/data/www.dhamma-audio.example/audio_files", talk.getName()), talk.toPath());
@@ -293,7 +305,7 @@ public class PlayerTest {
 
 		FoldersManager folders = openFolders();
 		assertEquals("talks", Utils.fileName.get(0));
-		assertEquals(3, Utils.fileName.size());
+		assertEquals(4, Utils.fileName.size());
 		longClick(folders, "Dhamma_talk_01.mp3");
 		assertEquals("You've appended 1 audio in playlist.", ShadowToast.getTextOfLatestToast());
 		assertEquals(Arrays.asList("1. Dhamma_talk_01.mp3"), Utils.songsFullName);
@@ -318,16 +330,18 @@ public class PlayerTest {
 		assertTrue(Utils.fileName.contains("DhammaDroidAudio"));
 		Host.tap(folders.findViewById(R.id.btnReload));
 		assertEquals("talks", Utils.fileName.get(0));
-		assertEquals(3, Utils.fileName.size());
+		assertEquals(4, Utils.fileName.size());
 
 		Host.tap(folders.findViewById(R.id.btnSdCard));
-		assertEquals(2, Utils.songsPath.size());
+		assertEquals(3, Utils.songsPath.size());
 		assertTrue(Utils.songsName.contains("Paritta_chanting"));
 		Host.tap(folders.findViewById(R.id.btnPlayStop));
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(Player.mp).getState());
 		Host.tap(folders.findViewById(R.id.btnPlayStop));
 		assertPlaying(0);
 
+		// The playlist replaces a longer list while its last song plays.
+		playRow(2);
 		Host.tap(folders.findViewById(R.id.btnPhone));
 		longClick(folders, "talks.m3u");
 		assertEquals(Files.readAllLines(playlist.toPath()), Utils.songsPath);
