@@ -172,6 +172,13 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 			// scroll the list.
 			int firstItem = listWrapper.getFirstVisiblePosition();
 			changeFromToAll(from, to);
+			// The playing song's index follows it through the move.
+			if (DD_Utils.currentSongIndex == from) {
+				DD_Utils.currentSongIndex = to;
+			} else {
+				DD_Utils.currentSongIndex -= from < DD_Utils.currentSongIndex ? 1 : 0;
+				DD_Utils.currentSongIndex += to <= DD_Utils.currentSongIndex ? 1 : 0;
+			}
 			pAdapter.notifyDataSetChanged();
 			listWrapper.setSelection(firstItem);
 			Log.i("Player", "from " + from + " to " + to);
@@ -358,11 +365,11 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 									int l = 0;
 									for (int i = 0; i < nr; i++) {
 									    
-										// The previously current song is looked up again by
-										// case-insensitive containment; the last match wins. If
-										// nothing matches (for instance, the removed entry was the
-										// current one), currentSongIndex is left unchanged.
-										if (DD_Utils.songsName.get(i).toString().toLowerCase().trim().contains(tempSong.toLowerCase().trim())) {
+										// The previously current song is looked up again by its
+										// whole name, ignoring case. If nothing matches (for
+										// instance, the removed entry was the current one),
+										// currentSongIndex is left unchanged.
+										if (DD_Utils.songsName.get(i).toString().toLowerCase().trim().equals(tempSong.toLowerCase().trim())) {
 											DD_Utils.currentSongIndex = i;
 										}
 										// Each display name is rebuilt in place as "n. name" with
@@ -371,6 +378,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 										DD_Utils.songsFullName.remove(i);
 										DD_Utils.songsFullName.add(i, "" + ++l + ". "+ DD_Utils.songsName.get(i));
 									}
+									DD_Utils.j = l;
 									// The last song removed while current leaves the index past the
 									// end; it goes round to the first, as Next does.
 									if (DD_Utils.currentSongIndex >= nr) {
@@ -887,9 +895,9 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 					break;
 				case MotionEvent.ACTION_UP:
 					btnPause.setImageResource(R.drawable.btn_pause);
-					// Pause acts as a toggle. The first press pauses only if something is playing,
-					// and the second press resumes.
-					if (pauseFlag == false) {
+					// Pause acts as a toggle. A press pauses whatever plays, and the second press
+					// resumes what it paused.
+					if (pauseFlag == false || mp.isPlaying()) {
 						if (mp.isPlaying()) {
 							setPausePressed();
 							pauseFlag = true;
@@ -1373,12 +1381,11 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 		// Play next song
 		if (DD_Utils.songsPath.size() != 0) {
 			IS_PLAYING = 1;
-			if (shuffle) {
-				// Shuffle draws an index from 0 to size inclusive. The increment below then gives
-				// 1 to size+1, and anything at or past size takes the wrap-around branch. Example
-				// with 10 songs: random 0.97 gives round(9.7) = 10, then 11, then index 0.
-				DD_Utils.currentSongIndex = (int) Math.round((Math.random() * DD_Utils.songsPath
-						.size()));
+			if (shuffle && toggle != 1) {
+				// Shuffle draws an index from -1 to size-2, so the increment below lands on any
+				// song, the first included. Repeat-one keeps replaying the current song.
+				DD_Utils.currentSongIndex = (int) (Math.random() * DD_Utils.songsPath
+						.size()) - 1;
 			}
 			// Past the last song the index wraps to 0, but only repeat-all (toggle 2) starts
 			// playback again. In the other modes the player simply stays finished.
@@ -1699,6 +1706,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 			// then blocks the thread until the looper quits.
 			Looper.prepare();
 
+			DD_Utils.allFilesPath.clear();
 			if (DD_Utils.sdcardExists()) {
 				DD_Utils.getAllSongs(DD_Utils.sdcardPath.toString(), false);
 			}

@@ -333,9 +333,8 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 							int j = 0;
 
 							for (int i = 0; i < nr; i++) {
-								// The match is case-insensitive containment, so the last name
-								// containing the saved one wins.
-								if (Utils.songsName.get(i).toString().toLowerCase().trim().contains(tempSong.toLowerCase().trim())) {
+								// The match is the whole name, ignoring case.
+								if (Utils.songsName.get(i).toString().toLowerCase().trim().equals(tempSong.toLowerCase().trim())) {
 									Utils.currentSongIndex = i;
 								}
 								// Full names are renumbered from 1 in the same pass, so they stay
@@ -343,6 +342,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 								Utils.songsFullName.remove(i);
 								Utils.songsFullName.add(i, ++j + ". " + Utils.songsName.get(i));
 							}
+							Utils.j = j;
 							// The last song removed while current leaves the index past the end;
 							// it goes round to the first, as Next does.
 							if (Utils.currentSongIndex >= nr) {
@@ -879,9 +879,9 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 					break;
 				case MotionEvent.ACTION_UP:
 					btnPause.setImageResource(R.drawable.btn_pause);
-					// pauseFlag makes this button toggle: the first press pauses (only if
-					// something is playing), and the next press resumes.
-					if (pauseFlag == false) {
+					// pauseFlag makes this button toggle: a press pauses whatever plays, and the
+					// next press resumes what it paused.
+					if (pauseFlag == false || mp.isPlaying()) {
 						if (mp.isPlaying()) {
 							setPausePressed();
 							pauseFlag = true;
@@ -1361,11 +1361,10 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 		if (Utils.songsPath.size() != 0) {
 			IS_PLAYING = 1;
 
-			if (shuffle) {
-				// Math.round over [0, size) gives 0..size inclusive. The increment below then adds
-				// one. With 5 songs the index lands on 1..6, and 5 or 6 falls into the end-of-list
-				// branch.
-				Utils.currentSongIndex = (int) Math.round(Math.random() * Utils.songsPath.size());
+			if (shuffle && toggle != 1) {
+				// Draws one below a song of the list, -1..size-2, so the increment below lands on
+				// any song, the first included. Repeat-one keeps replaying the current song.
+				Utils.currentSongIndex = (int) (Math.random() * Utils.songsPath.size()) - 1;
 			}
 
 			// The index moves forward before the bounds check. toggle 0 (off) and 2 (repeat all)
@@ -1576,6 +1575,13 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 			int scrollPosition = listWrapper.getFirstVisiblePosition();
 
 			changeFromToAll(from, to);
+			// The playing song's index follows it through the move.
+			if (Utils.currentSongIndex == from) {
+				Utils.currentSongIndex = to;
+			} else {
+				Utils.currentSongIndex -= from < Utils.currentSongIndex ? 1 : 0;
+				Utils.currentSongIndex += to <= Utils.currentSongIndex ? 1 : 0;
+			}
 			pAdapter.notifyDataSetChanged();
 			listWrapper.setSelection(scrollPosition);
 			Log.i("Player", "from " + from + " to " + to);
@@ -1719,6 +1725,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 			// not return before then.
 			Looper.prepare();
 
+			Utils.allFilesPath.clear();
 			if (Utils.sdcardExists()) {
 				Utils.getAllSongs(Utils.sdcardPath.toString(), false);
 			}

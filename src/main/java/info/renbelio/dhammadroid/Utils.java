@@ -240,7 +240,7 @@ public class Utils {
 		else
 		{
 			removeAllSongs();
-			getSongFromMediaStore(contentResolver, "/sdcard/DhammaDroidAudio/");
+			getSongsFromMediaStore(contentResolver);
 
 		}
 	}

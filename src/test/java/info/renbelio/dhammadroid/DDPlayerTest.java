@@ -63,6 +63,23 @@ public class DDPlayerTest {
 		tapRow(list, 1);
 		assertTrue(DD_Player.mp.isPlaying());
 		assertEquals(DataSource.toDataSource(b), shadowOf(DD_Player.mp).getDataSource());
+		Host.tap(player.findViewById(R.id.btnPause));
+		Host.tap(player.findViewById(R.id.btnPlay));
+		Host.tap(player.findViewById(R.id.btnPause)); // pauses again after Play
+		assertFalse(DD_Player.mp.isPlaying());
+		Host.tap(player.findViewById(R.id.btnPause));
+		assertTrue(DD_Player.mp.isPlaying());
+
+		Host.tap(player.findViewById(R.id.btnDragg));
+		PlayerTest.drag(list, 0, 1);
+		assertEquals(0, DD_Utils.currentSongIndex); // the index follows the playing song
+		PlayerTest.drag(list, 1, 0);
+		assertEquals(1, DD_Utils.currentSongIndex);
+		Host.tap(player.findViewById(R.id.btnDragg));
+		Host.tap(player.findViewById(R.id.btnShuffle));
+		PlayerTest.shuffleNext(player.findViewById(R.id.btnNext), DD_Utils.songsPath, () -> DD_Utils.currentSongIndex, DD_Player.mp);
+		Host.tap(player.findViewById(R.id.btnShuffle));
+		tapRow(list, 1);
 
 		songPopupButton(list, 0, R.id.btnInfo);
 		String info = ShadowToast.getTextOfLatestToast();
@@ -143,6 +160,20 @@ public class DDPlayerTest {
 		filePopupButton(files, "one.m3u", R.id.btnPlayFile);
 		assertEquals(Arrays.asList(new File(AUDIO, left).getPath()), DD_Utils.songsPath);
 		assertEquals(DataSource.toDataSource(new File(AUDIO, left).getPath()), shadowOf(DD_Player.mp).getDataSource());
+
+		// Remove finds the playing song again by its whole name, a part of the next one's.
+		Files.write(new File(Host.SDCARD, "Playlist/three.m3u").toPath(), Arrays.asList(scannedSong("x.mp3"),
+				scannedSong("x y.mp3"), new File(AUDIO, left).getPath()));
+		Host.tap(folders.findViewById(R.id.btnPhone)); // away from the playlists and back
+		Host.tap(folders.findViewById(R.id.btnPhone));
+		filePopupButton(files, "three.m3u", R.id.btnPlayFile);
+		songPopupButton(DD_Player.listWrapper, 2, R.id.btnRemoveSong);
+		assertEquals(Arrays.asList("1. <unknown> - x", "2. <unknown> - x y"), DD_Utils.songsFullName);
+		assertEquals(0, DD_Utils.currentSongIndex);
+		Host.tap(folders.findViewById(R.id.btnReload)); // a song added next is numbered on
+		tapRow(files, DD_Utils.fileName.indexOf("DhammaDroidAudio"));
+		filePopupButton(files, left, R.id.btnAddFile);
+		assertEquals("3. " + left, DD_Utils.songsFullName.get(2));
 	}
 
 	/** A song on the card, which the media store lists; gives its path. */

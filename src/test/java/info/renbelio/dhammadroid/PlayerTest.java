@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,6 +31,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.IntSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,15 +105,28 @@ public class PlayerTest {
 		return ((TextView) Player.listWrapper.getChildAt(position)).getText().toString();
 	}
 
-	/** A finger pressed on one row of the song list, moved onto another and lifted there. */
-	static void drag(int from, int to) {
-		View a = Player.listWrapper.getChildAt(from), b = Player.listWrapper.getChildAt(to);
+	/** A finger pressed on one row of a song list, moved onto another and lifted there. */
+	static void drag(ListView list, int from, int to) {
+		View a = list.getChildAt(from), b = list.getChildAt(to);
 		long now = SystemClock.uptimeMillis();
 		float x = a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f, y2 = b.getTop() + b.getHeight() / 2f;
-		Player.listWrapper.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		Player.listWrapper.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y2, 0));
-		Player.listWrapper.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y2, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y2, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y2, 0));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Next pressed again and again with Shuffle on: each press plays a song, the first one too. */
+	static void shuffleNext(View next, List<String> paths, IntSupplier current, MediaPlayer player) {
+		HashSet<Integer> played = new HashSet<Integer>();
+		for (int i = 0; i < 30; i++) {
+			Host.tap(next);
+			int index = current.getAsInt();
+			assertEquals(DataSource.toDataSource(paths.get(index)), shadowOf(player).getDataSource());
+			assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+			played.add(index);
+		}
+		assertTrue(played.contains(0));
 	}
 
 	static void assertPlaying(int index) {
@@ -134,6 +152,10 @@ public class PlayerTest {
 		tap(R.id.btnPause);
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(Player.mp).getState());
 		tap(R.id.btnPlay);
+		assertPlaying(1);
+		tap(R.id.btnPause); // pauses again after Play, and a second press resumes
+		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(Player.mp).getState());
+		tap(R.id.btnPause);
 		assertPlaying(1);
 		Host.tapAt(Player.timeBar, 0.75f);
 		assertTrue(Player.timeBar.getProgress() > 90);
@@ -166,6 +188,7 @@ public class PlayerTest {
 		tap(R.id.btnShuffle);
 		assertTrue(Player.shuffle);
 		assertEquals("Shuffle is on.", ShadowToast.getTextOfLatestToast());
+		shuffleNext(player.findViewById(R.id.btnNext), Utils.songsPath, () -> Utils.currentSongIndex, Player.mp);
 		tap(R.id.btnShuffle);
 		assertFalse(Player.shuffle);
 
@@ -194,16 +217,19 @@ public class PlayerTest {
 		assertEquals("2. " + second, row(1));
 
 		click(R.id.btnDNDOn);
-		drag(0, 1);
+		drag(Player.listWrapper, 0, 1);
 		assertEquals(Arrays.asList(second, first), Utils.songsName);
+		assertEquals(0, Utils.currentSongIndex); // the index follows the playing song
 		assertEquals(Arrays.asList(new File(AUDIO, second).getPath(), new File(AUDIO, first).getPath()), Utils.songsPath);
 		assertEquals("1. " + second, row(0));
-		click(R.id.btnScrollOn);
-		drag(0, 1);
+		click(R.id.btnScrollOn); // replays the current song
+		assertPlaying(0);
+		drag(Player.listWrapper, 0, 1);
 		assertEquals(Arrays.asList(second, first), Utils.songsName);
 		tap(R.id.btnDragg);
-		drag(1, 0);
+		drag(Player.listWrapper, 1, 0);
 		assertEquals(Arrays.asList(first, second), Utils.songsName);
+		assertEquals(1, Utils.currentSongIndex);
 
 		tab.pause().stop().restart().start().resume(); // away to another tab and back
 		ArrayList<String> kept = new ArrayList<String>(Utils.songsPath);
@@ -219,6 +245,30 @@ public class PlayerTest {
 		assertEquals(0, Utils.currentSongIndex);
 		removeRow(0);
 		assertEquals(0, Player.listWrapper.getCount());
+	}
+
+	@Test
+	public void refreshListsAFreshCardAndRemoveFindsThePlayingSongByItsWholeName() throws Exception {
+		addSongs("Paritta_chanting.mp3", "Mitta-Thoat.mp3");
+		Files.write(new File(AUDIO, "Thoat.mp3").toPath(), new byte[0]);
+		player = (Player) Host.openTab("Player");
+		tap(R.id.btnRemoveAll);
+		tap(R.id.btnRefreshDown); // no temporary playlist yet: the media store's songs
+		assertEquals(3, Player.listWrapper.getCount());
+
+		// The playing song's name is a part of the next one's.
+		File playlist = new File(Host.SDCARD, "DhammaDroidPlaylist/three.m3u");
+		playlist.getParentFile().mkdirs();
+		Files.write(playlist.toPath(), Arrays.asList(new File(AUDIO, "Thoat.mp3").getPath(),
+				new File(AUDIO, "Mitta-Thoat.mp3").getPath(), new File(AUDIO, "Paritta_chanting.mp3").getPath()));
+		FoldersManager folders = openFolders();
+		Host.tap(folders.findViewById(R.id.btnPhone));
+		longClick(folders, "three.m3u");
+		playRow(0);
+		removeRow(2);
+		assertPlaying(0);
+		longClick(openFolders(), "Paritta_chanting.mp3");
+		assertEquals(Arrays.asList("1. Thoat.mp3", "2. Mitta-Thoat.mp3", "3. Paritta_chanting.mp3"), Utils.songsFullName);
 	}
 
 	/** Remove in the song popup of this row. */
@@ -299,6 +349,8 @@ public class PlayerTest {
 		File playlist = new File(Host.SDCARD, "DhammaDroidPlaylist/talks.m3u");
 		playlist.getParentFile().mkdirs();
 		Files.write(playlist.toPath(), Arrays.asList(talk.getPath(), new File(AUDIO, "Paritta_chanting.mp3").getPath()));
+		Host.openTab("Player"); // a first visit; the app is then left and started again
+		awaitScan(talk, 1, 10000);
 		player = (Player) Host.openTab("Player");
 		tap(R.id.btnPlay);
 		tap(R.id.btnRemoveAll);
@@ -312,10 +364,7 @@ public class PlayerTest {
 		longClick(folders, "Dhamma_talk_01.mp3");
 		assertEquals("This audio is already in player.", ShadowToast.getTextOfLatestToast());
 
-		for (long end = System.currentTimeMillis() + 10000; !Utils.allFilesPath.contains(talk)
-				&& System.currentTimeMillis() < end;) {
-			Thread.sleep(20); // the Player's scan of the card runs on a pool thread
-		}
+		awaitScan(talk, 2, 1000); // the second scan lists it again, once
 		Host.tap(folders.findViewById(R.id.btnSearch));
 		((EditText) latestPopup().getContentView().findViewById(R.id.etSearch)).setText("wotta");
 		ListView matches = (ListView) latestPopup().getContentView().findViewById(R.id.searchList);
@@ -349,6 +398,14 @@ public class PlayerTest {
 		folders = openFolders();
 		Host.tap(folders.findViewById(R.id.btnBackSpace));
 		assertTrue(folders.isFinishing());
+	}
+
+	/** Waits, at most this long, until the Player's scans of the card (on pool threads) list a file so often. */
+	private static void awaitScan(File file, int times, long millis) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + millis; Collections.frequency(Utils.allFilesPath, file) < times
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
 	}
 
 	/** A long press on the folder screen's row of this file. */
