@@ -1,41 +1,10 @@
 package info.renbelio.dhammadroid.details;
 
-import android.app.Activity;
-import android.graphics.Typeface;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
-
-import info.renbelio.dhammadroid.R;
-import info.renbelio.dhammadroid.common.ZWSP;
-
 /**
- * One-page screen: its text is not in the app yet, so it shows the book's name as the book list
- * gives it. Only the home button is shown.
+ * A book whose text is not in the app yet: its page shows the book's name (see BookNamePage).
  */
-public class mhathamaya_thout extends Activity {
-	private ZWSP zwsp;
-
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.dhammadetails_main_player);
-
-		zwsp = new ZWSP(getApplicationContext());
-		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/zawgyi.ttf");
-		TextView txtMMFonts1 = (TextView) findViewById(R.id.txtMMFonts);
-		txtMMFonts1.setTypeface(font);
-		txtMMFonts1.setText(zwsp.insert_zwsp("\u1019\u101f\u102c\u101e\u1019\u101a\u101e\u102f\u1010\u1039"));
-		GlobalVariables.CurrentPage = 1;
-
-		findViewById(R.id.buttonPlay).setVisibility(View.GONE);
-		findViewById(R.id.buttonPause).setVisibility(View.GONE);
-		findViewById(R.id.buttonStop).setVisibility(View.GONE);
-		ImageButton buttonHome = (ImageButton) findViewById(R.id.btnHome);
-		buttonHome.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
-				mhathamaya_thout.this.finish();
-			}
-		});
+public class mhathamaya_thout extends BookNamePage {
+	public mhathamaya_thout() {
+		super("\u1019\u101f\u102c\u101e\u1019\u101a\u101e\u102f\u1010\u1039");
 	}
 }
