@@ -2,6 +2,7 @@ package info.renbelio.dhammadroid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -63,34 +64,47 @@ public class NewsListActivity extends Activity{
 			Toast t = Toast.makeText(this, "Loading News from server...", 4000);
 			t.show();        
         
-	        ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
-	        NewsXMLParser parser = new NewsXMLParser();
-	        String xml = parser.getXmlFromUrl(URL); // getting XML from URL
-	        Document doc = parser.getDomElement(xml); // getting DOM element
-	        
-	        NodeList nl = doc.getElementsByTagName(KEY_EVENT);
-	        // looping through all event nodes <event>
-	        for (int i = 0; i < nl.getLength(); i++) {
-	            //creating new HashMap
-	            HashMap<String, String> map = new HashMap<String, String>();
-	            Element e = (Element) nl.item(i);
-	            // adding each child node to HashMap key => value
-	            map.put(KEY_ID, parser.getValue(e, KEY_ID));
-	            map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
-	            map.put(KEY_DESCRIPTION, parser.getValue(e, KEY_DESCRIPTION));
-	            map.put(KEY_TIME, parser.getValue(e, KEY_TIME));
-	            map.put(KEY_DATE, parser.getValue(e, KEY_DATE));
-	            map.put(KEY_ADDRESS, parser.getValue(e, KEY_ADDRESS));
-	            map.put(KEY_REMARK, parser.getValue(e, KEY_REMARK));
-	            map.put(KEY_LOCATION, parser.getValue(e, KEY_LOCATION));
-	            
-	            // adding HashList to ArrayList
-	            songsList.add(map);
-	        }
-	        
+	        final ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
+	        final NewsXMLParser parser = new NewsXMLParser();
 	        list=(ListView)findViewById(R.id.list);
-	        adapter=new NewsListAdapter(this,songsList);        
-	        list.setAdapter(adapter);
+	        // The XML is fetched on a worker thread; its events fill the list back on this one.
+	        new AsyncTask<Void, Void, Document>() {
+	        	@Override
+	        	protected Document doInBackground(Void... params) {
+	        		String xml = parser.getXmlFromUrl(URL); // getting XML from URL
+	        		return xml == null ? null : parser.getDomElement(xml); // getting DOM element
+	        	}
+
+	        	@Override
+	        	protected void onPostExecute(Document doc) {
+	        		if (doc == null) {
+	        			Toast.makeText(NewsListActivity.this, "Fail to load news from server.", Toast.LENGTH_LONG).show();
+	        			return;
+	        		}
+	        		NodeList nl = doc.getElementsByTagName(KEY_EVENT);
+	        		// looping through all event nodes <event>
+	        		for (int i = 0; i < nl.getLength(); i++) {
+	        		    //creating new HashMap
+	        		    HashMap<String, String> map = new HashMap<String, String>();
+	        		    Element e = (Element) nl.item(i);
+	        		    // adding each child node to HashMap key => value
+	        		    map.put(KEY_ID, parser.getValue(e, KEY_ID));
+	        		    map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
+	        		    map.put(KEY_DESCRIPTION, parser.getValue(e, KEY_DESCRIPTION));
+	        		    map.put(KEY_TIME, parser.getValue(e, KEY_TIME));
+	        		    map.put(KEY_DATE, parser.getValue(e, KEY_DATE));
+	        		    map.put(KEY_ADDRESS, parser.getValue(e, KEY_ADDRESS));
+	        		    map.put(KEY_REMARK, parser.getValue(e, KEY_REMARK));
+	        		    map.put(KEY_LOCATION, parser.getValue(e, KEY_LOCATION));
+
+	        		    // adding HashList to ArrayList
+	        		    songsList.add(map);
+	        		}
+
+	        		adapter=new NewsListAdapter(NewsListActivity.this,songsList);
+	        		list.setAdapter(adapter);
+	        	}
+	        }.execute();
             
 	        //Get the currently selected item
 	        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

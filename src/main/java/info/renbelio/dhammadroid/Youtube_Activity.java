@@ -1,6 +1,7 @@
 package info.renbelio.dhammadroid;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -24,9 +25,12 @@ public class Youtube_Activity extends Activity {
         Intent intent = new Intent(Intent.ACTION_VIEW, 
         Uri.parse("vnd.youtube:" + videoId)); 
         intent.putExtra("VIDEO_ID", videoId); 
-        // startActivity throws ActivityNotFoundException when no installed app handles the
-        // vnd.youtube scheme.
-        startActivity(intent); 
+        // With no installed app for the vnd.youtube scheme, the tutorial text alone is shown.
+        try {
+        	startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        	// no app plays the video; the tutorial text stays
+        }
         txtyoutube=(TextView)findViewById(R.id.txtyoutube); 
         // The Myanmar text below needs this Zawgyi font to render correctly.
         Typeface youtube_tv_tf = Typeface.createFromAsset(getAssets(),"fonts/zawgyi.ttf"); // font for the tutorial text
@@ -48,7 +52,11 @@ public class Youtube_Activity extends Activity {
 		        Intent intent = new Intent(Intent.ACTION_VIEW, 
 		        Uri.parse("vnd.youtube:" + videoId)); 
 		        intent.putExtra("VIDEO_ID", videoId); 
-		        startActivity(intent); 
+		        try {
+		        	startActivity(intent);
+		        } catch (ActivityNotFoundException e) {
+		        	// no app plays the video; the tutorial text stays
+		        }
 			}
 		});       
     }

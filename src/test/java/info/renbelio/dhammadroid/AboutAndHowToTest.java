@@ -1,7 +1,9 @@
 package info.renbelio.dhammadroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndHowToTest {
@@ -44,5 +47,16 @@ public class AboutAndHowToTest {
 		Host.tap(howTo.findViewById(R.id.btnYoutube));
 		Intent again = shadowOf(howTo).getNextStartedActivity();
 		assertTrue(again.filterEquals(video));
+	}
+
+	@Test
+	public void withNoVideoAppHowToStillShowsTheTutorialAndItsButtonKeepsTheScreen() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Activity howTo = Host.openTab("Youtube");
+		assertNull(shadowOf(howTo).getNextStartedActivity());
+		TextView text = (TextView) howTo.findViewById(R.id.txtyoutube);
+		assertTrue(text.getText().toString().contains("DhammaDroid Player"));
+		Host.tap(howTo.findViewById(R.id.btnYoutube));
+		assertFalse(howTo.isFinishing());
 	}
 }

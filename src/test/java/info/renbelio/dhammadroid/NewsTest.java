@@ -1,11 +1,14 @@
 package info.renbelio.dhammadroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +17,8 @@ import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -22,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Element;
@@ -56,8 +62,20 @@ public class NewsTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
-	private Activity openDetail(int position) throws Exception {
+	/** Opens the News tab: its fetch waits for the worker thread, so none reaches the server before. */
+	private static Activity openNews() throws Exception {
+		PausedExecutorService worker = new PausedExecutorService();
+		AsyncTask.setDefaultExecutor(worker);
+		int before = Host.server.requestCount();
 		Activity news = Host.openTab("News");
+		assertEquals("a fetch on the main thread", before, Host.server.requestCount());
+		worker.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		return news;
+	}
+
+	private Activity openDetail(int position) throws Exception {
+		Activity news = openNews();
 		ListView list = (ListView) news.findViewById(R.id.list);
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -66,7 +84,7 @@ public class NewsTest {
 
 	@Test
 	public void newsTabListsEveryEventOfTheServersXml() throws Exception {
-		ListView list = (ListView) Host.openTab("News").findViewById(R.id.list);
+		ListView list = (ListView) openNews().findViewById(R.id.list);
 		assertEquals(events.getLength(), list.getAdapter().getCount());
 		for (int i = 0; i < events.getLength(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
@@ -84,6 +102,16 @@ public class NewsTest {
 		Host.open(news);
 		assertEquals("Internet Connection is required for this news feature.", ShadowToast.getTextOfLatestToast());
 		assertEquals(before, Host.server.requestCount());
+	}
+
+	@Test
+	public void anUnreachableServerOnlyShowsTheToast() throws Exception {
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		closed.close();
+		ListView list = (ListView) openNews().findViewById(R.id.list);
+		assertEquals("Fail to load news from server.", ShadowToast.getTextOfLatestToast());
+		assertNull(list.getAdapter());
 	}
 
 	@Test

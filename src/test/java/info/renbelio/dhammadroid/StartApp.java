@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -44,6 +45,10 @@ public class StartApp {
 			Intent intent = spec.getContentAsIntent();
 			Activity screen = Host.open(intent);
 			System.out.println("Tab " + spec.getIndicatorLabel() + ": " + screen.getClass().getName());
+			for (int i = 0; i < 50; i++) { // a second for what the screen loads in the background
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 
 			View root = screen.getWindow().getDecorView();
 			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
