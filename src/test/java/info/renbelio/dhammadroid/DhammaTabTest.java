@@ -28,6 +28,8 @@ import info.renbelio.dhammadroid.details.GlobalVariables;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,6 +137,40 @@ public class DhammaTabTest {
 				fling(page, false);
 				assertEquals(pages[i], Math.max(p, 1), GlobalVariables.CurrentPage);
 				assertEquals(pages[i], Math.max(p, 1) - 1, flipper.getDisplayedChild());
+			}
+		}
+	}
+
+	@Test
+	public void homeAndBackReleaseEveryPlayerAfterPauseOrStop() throws Exception {
+		File audio = new File("/sdcard/DhammaDroidAudio");
+		audio.mkdirs();
+		// With its mp3 on the card, each page opens with a ready player.
+		for (Path mp3 : Files.walk(Paths.get("stubs/data")).filter(f -> f.toString().endsWith(".mp3"))
+				.toArray(Path[]::new)) {
+			Files.copy(mp3, new File(audio, mp3.getFileName().toString()).toPath());
+		}
+		// The taps after Play, then Home (even rows) or Back (odd rows).
+		int[][] taps = { { R.id.buttonPause }, { R.id.buttonPause }, { R.id.buttonStop },
+				{ R.id.buttonStop }, { R.id.buttonStop, R.id.buttonPause }, { R.id.buttonStop, R.id.buttonPlay } };
+		for (String name : AUDIO_PAGES) {
+			for (int t = 0; t < taps.length; t++) {
+				int first = players.size();
+				Activity page = page(name);
+				Host.tap(page.findViewById(R.id.buttonPlay));
+				for (int id : taps[t]) {
+					Host.tap(page.findViewById(id));
+				}
+				if (t % 2 == 0) {
+					Host.tap(page.findViewById(R.id.btnHome));
+				} else {
+					page.onKeyDown(KeyEvent.KEYCODE_BACK,
+							new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				}
+				assertTrue(name, page.isFinishing());
+				for (int p = first; p < players.size(); p++) {
+					assertEquals(name + " " + t, State.END, shadowOf(players.get(p)).getState());
+				}
 			}
 		}
 	}

@@ -135,11 +135,13 @@ public class ahnatta_latkana_thout extends Activity{
 		//return home listener
 		buttonHome.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {				
-				// From the stopped state the activity closes directly. While playing, the player
+				// From the stopped state the player is only released. While playing, the player
 				// is stopped and released first so audio does not keep running after the activity
 				// closes.
-				if(stateMP_Stopping == 1)
+				if(stateMP_Stopping == 1) {
+					mediaPlayer.release();
 					finish();
+				}
 				else if(stateMP_Playing == 1) {
 					mediaPlayer.stop();
 					mediaPlayer.release();
@@ -151,6 +153,9 @@ public class ahnatta_latkana_thout extends Activity{
 					finish();
 				}
 				else {
+					if(mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					finish();
 				}
 			}
@@ -177,6 +182,7 @@ public class ahnatta_latkana_thout extends Activity{
 						if(stateMP_Stopping == 1) {
 							// Stopping state to Play State and
 							// load the file from the beginning 
+							mediaPlayer.release();
 							initMediaPlayer();
 							mediaPlayer.start();
 						}
@@ -221,6 +227,7 @@ public class ahnatta_latkana_thout extends Activity{
 						else if(stateMP_Stopping == 1) {
 							// Stopping State -> Pause State
 							// load the file from the beginning
+							mediaPlayer.release();
 							initMediaPlayer();
 						}
 							
@@ -268,8 +275,10 @@ public class ahnatta_latkana_thout extends Activity{
 		//return home listener
 		buttonHome.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {				
-				if(stateMP_Stopping == 1)
+				if(stateMP_Stopping == 1) {
+					mediaPlayer.release();
 					finish();
+				}
 				else if(stateMP_Playing == 1) {
 					mediaPlayer.stop();
 					mediaPlayer.release();
@@ -281,6 +290,9 @@ public class ahnatta_latkana_thout extends Activity{
 					finish();
 				}
 				else {
+					if(mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					finish();
 				}
 			}
@@ -302,6 +314,7 @@ public class ahnatta_latkana_thout extends Activity{
 						if(stateMP_Stopping == 1) {
 							// Stopping state to Play State and
 							// load the file from the beginning 
+							mediaPlayer.release();
 							initMediaPlayer();
 							mediaPlayer.start();
 						}
@@ -337,6 +350,7 @@ public class ahnatta_latkana_thout extends Activity{
 						else if(stateMP_Stopping == 1) {
 							// Stopping State -> Pause State
 							// load the file from the beginning
+							mediaPlayer.release();
 							initMediaPlayer();
 						}
 							
@@ -391,8 +405,9 @@ public class ahnatta_latkana_thout extends Activity{
     } 
 	
 	/**
-	 * Back key: stops and releases the player if it is playing, then closes the activity and
-	 * reports the key as handled. Every other key returns false, so it counts as unhandled here.
+	 * Back key: stops the player if it is playing and releases any player, then closes the
+	 * activity and reports the key as handled. Every other key returns false, so it counts as
+	 * unhandled here.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		super.onKeyDown(keyCode, event);
@@ -404,6 +419,9 @@ public class ahnatta_latkana_thout extends Activity{
 			
 			if(stateMP_Playing == 1) {
 				mediaPlayer.stop();
+				mediaPlayer.release();
+			}
+			else if(mediaPlayer != null) {
 				mediaPlayer.release();
 			}
 			

@@ -132,10 +132,11 @@ public class dayana_payate extends Activity {
         	 buttonHome.setOnClickListener(new View.OnClickListener(){
         			 @Override
         			 public void onClick(View view){
-        			 // In the stop state the player is already stopped, so the activity simply
-        			 // finishes. While playing, the player is stopped and released first, so the
-        			 // audio does not outlive the screen.
+        			 // In the stop state the player is already stopped, so it is only released.
+        			 // While playing, the player is stopped and released first, so the audio does
+        			 // not outlive the screen.
         			 if(stateMP_Stopping == 1){
+           			  mediaPlayer.release();
            			  finish(); 
            			  }else if(stateMP_Playing == 1){
            				mediaPlayer.stop();
@@ -149,6 +150,9 @@ public class dayana_payate extends Activity {
               			finish(); 
               			 }
            				  else{
+           			  if(mediaPlayer != null){
+           				  mediaPlayer.release();
+           			  }
            			  finish(); 
            			  }
         				 }
@@ -171,6 +175,7 @@ public class dayana_payate extends Activity {
         		            // prepared. So after Stop, initMediaPlayer builds and prepares a fresh
         		            // player before start.
         		            if(stateMP_Stopping == 1){
+        		            	mediaPlayer.release();
         		            	initMediaPlayer();
         		        		mediaPlayer.start();
         			      }else{
@@ -215,6 +220,7 @@ public class dayana_payate extends Activity {
      		             if(stateMP_Playing == 1){
      			        		mediaPlayer.pause();
      			        	}else if(stateMP_Stopping == 1){
+     			        		mediaPlayer.release();
      			        		initMediaPlayer();
      			        	}
      		            
@@ -271,8 +277,8 @@ public class dayana_payate extends Activity {
     
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key stops a playing player, finishes the activity and is reported as handled.
-		// Every other key returns false after the default handling.
+		// The back key stops a playing player, releases any player, finishes the activity and is
+		// reported as handled. Every other key returns false after the default handling.
 		super.onKeyDown(keyCode, event);
 		boolean flag = false;
 		switch (keyCode) {
@@ -280,6 +286,8 @@ public class dayana_payate extends Activity {
 			Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
 			if (stateMP_Playing == 1) {
 				mediaPlayer.stop();
+				mediaPlayer.release();
+			} else if (mediaPlayer != null) {
 				mediaPlayer.release();
 			}
 			finish();

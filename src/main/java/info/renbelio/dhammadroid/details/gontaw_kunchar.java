@@ -139,10 +139,12 @@ public class gontaw_kunchar extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
-			    // When stopped, the player is not stopped again; when playing, it is stopped and
-			    // released before leaving so audio does not continue after the activity closes.
+			    // When stopped, the player is not stopped again, only released; when playing, it is
+			    // stopped and released before leaving so audio does not continue after the activity
+			    // closes.
 			    if(stateMP_Stopping == 1)
 			    {
+			    	 mediaPlayer.release();
 			    	 finish();
 			    }
 			    else if (stateMP_Playing ==1)
@@ -158,7 +160,13 @@ public class gontaw_kunchar extends Activity {
 				     finish();
 			    }
 			    else
+			    {
+			    	if (mediaPlayer != null)
+			    	{
+			    		mediaPlayer.release();
+			    	}
 			    	finish();
+			    }
 				
 			}			
       	});
@@ -176,6 +184,7 @@ public class gontaw_kunchar extends Activity {
 	                 // after Stop a fresh player is built from the file.
 	                 if (stateMP_Stopping == 1)
 	                 {
+	                	 mediaPlayer.release();
 	                	 initMediaPlayer();
 	                	 mediaPlayer.start();
 	                 }
@@ -215,6 +224,7 @@ public class gontaw_kunchar extends Activity {
 	                     }
 	                     else if (stateMP_Stopping == 1)
 	                     {
+	                    	 mediaPlayer.release();
 	                    	 initMediaPlayer();
 	                     }                        
 	                     
@@ -271,12 +281,16 @@ public class gontaw_kunchar extends Activity {
 	    switch(keyCode){
 	        case KeyEvent.KEYCODE_BACK:
 	            Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
-	            // Back stops and releases the player only while the Playing flag is set; in every
-	            // case the activity finishes and the key is reported as handled.
+	            // Back stops the player only while the Playing flag is set and releases any player;
+	            // in every case the activity finishes and the key is reported as handled.
 	            if (stateMP_Playing ==1)
 	            {
 	               mediaPlayer.stop();
       		       mediaPlayer.release();
+	            }
+	            else if (mediaPlayer != null)
+	            {
+	               mediaPlayer.release();
 	            }
 				finish();	           
 	            handled = true;

@@ -145,9 +145,10 @@ public class pahtan_arkyin extends Activity {
 		buttonHome.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The player is stopped and released only in the branches that call stop and
-				// release. Every branch ends the activity.
+				// The player is stopped only in the branches that call stop, and released in every
+				// state that has one. Every branch ends the activity.
 				if (stateMP_Stopping == 1) {
+					mediaPlayer.release();
 					finish();
 				} else if (stateMP_Playing == 1) {
 					mediaPlayer.stop();
@@ -158,6 +159,9 @@ public class pahtan_arkyin extends Activity {
 					mediaPlayer.release();
 					finish();
 				} else {
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					finish();
 				}
 			}
@@ -175,6 +179,7 @@ public class pahtan_arkyin extends Activity {
 					// A stopped MediaPlayer must be prepared again before start, so a new player
 					// is built from the file.
 					if (stateMP_Stopping == 1) {
+						mediaPlayer.release();
 						initMediaPlayer();
 						mediaPlayer.start();
 					} else {
@@ -204,6 +209,7 @@ public class pahtan_arkyin extends Activity {
 					if (stateMP_Playing == 1) {
 						mediaPlayer.pause();
 					} else if (stateMP_Stopping == 1) {
+						mediaPlayer.release();
 						initMediaPlayer();
 					}
 					buttonPause
@@ -286,9 +292,12 @@ public class pahtan_arkyin extends Activity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
-			// The player is released only while playing; in every case the activity then finishes.
+			// The player is stopped only while playing and any player is released; in every case
+			// the activity then finishes.
 			if (stateMP_Playing == 1) {
 				mediaPlayer.stop();
+				mediaPlayer.release();
+			} else if (mediaPlayer != null) {
 				mediaPlayer.release();
 			}
 			finish();

@@ -142,10 +142,11 @@ public class payate_atarnartiya_thout extends Activity {
 		}
 		buttonHome.setOnClickListener(new View.OnClickListener() {  
         	public void onClick(View v) {
-        		// The player is released only in the branches where it was last playing. When
-        		// stopped or never started, the activity just finishes.
+        		// The player is stopped only in the branches where it was last playing. Any player
+        		// is released before the activity finishes.
         		if (stateMP_Stopping ==1)
         		{
+        			mediaPlayer.release();
         			finish();
         		}
         		else if (stateMP_Playing == 1)
@@ -162,6 +163,10 @@ public class payate_atarnartiya_thout extends Activity {
         		}
                 else
                 {
+                	if (mediaPlayer != null)
+                	{
+                		mediaPlayer.release();
+                	}
                 	finish();
                 }
           }
@@ -183,6 +188,7 @@ public class payate_atarnartiya_thout extends Activity {
 					// file.
 					if(stateMP_Stopping==1)
 					{	
+						mediaPlayer.release();
 						initMediaPlayer();
 						mediaPlayer.start();
 					}
@@ -218,7 +224,10 @@ public class payate_atarnartiya_thout extends Activity {
 					if(stateMP_Playing==1) // is playing.
 						mediaPlayer.pause();
 					else if(stateMP_Stopping ==1) // is stopped, prepare again
+					{
+						mediaPlayer.release();
 						initMediaPlayer();
+					}
 					
 					buttonPause.setImageResource(R.drawable.btn_pause_details_press);
 					buttonPlay.setImageResource(R.drawable.btn_play_details);
@@ -280,11 +289,15 @@ public class payate_atarnartiya_thout extends Activity {
 		case KeyEvent.KEYCODE_BACK:
 			Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
 
-			// Only a playing player is stopped and released before finishing.
+			// Only a playing player is stopped before finishing; any player is released.
 			if (stateMP_Playing == 1)
 			{
 				mediaPlayer.stop();
 				mediaPlayer.release(); 
+			}
+			else if (mediaPlayer != null)
+			{
+				mediaPlayer.release();
 			}
 
 			finish();

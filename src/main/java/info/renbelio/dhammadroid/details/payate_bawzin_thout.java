@@ -123,10 +123,11 @@ public class payate_bawzin_thout extends Activity {
 
 		buttonHome.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Stopping means playback has already ended, so the screen just closes. While
+				// Stopping means playback has already ended, so the player is only released. While
 				// playing, the player is stopped and released first so audio does not continue
 				// after finish.
 				if (stateMP_Stopping == 1) {
+					mediaPlayer.release();
 					finish();
 				} else if (stateMP_Playing == 1) {
 					mediaPlayer.stop();
@@ -137,6 +138,9 @@ public class payate_bawzin_thout extends Activity {
 					mediaPlayer.release();
 					finish();
 				} else {
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					finish();
 				}
 			}
@@ -156,6 +160,7 @@ public class payate_bawzin_thout extends Activity {
 					// fresh prepared player is built. In every other state the existing player is
 					// started or resumed.
 					if (stateMP_Stopping == 1) {
+						mediaPlayer.release();
 						initMediaPlayer();
 						mediaPlayer.start();
 					} else {
@@ -190,6 +195,7 @@ public class payate_bawzin_thout extends Activity {
 						// Pause after Stop builds a fresh prepared player. The state then becomes
 						// Pausing, so the next Play starts this player directly without rebuilding
 						// it.
+						mediaPlayer.release();
 						initMediaPlayer();
 					}
 
@@ -239,7 +245,7 @@ public class payate_bawzin_thout extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
 		// The superclass sees every key, but its result is ignored. Only Back is handled here: it
-		// stops and releases the player if playing, closes the screen and returns true.
+		// stops the player if playing, releases any player, closes the screen and returns true.
 		super.onKeyDown(keyCode, event);
 
 		switch (keyCode) {
@@ -247,6 +253,8 @@ public class payate_bawzin_thout extends Activity {
 			Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
 			if (stateMP_Playing == 1) {
 				mediaPlayer.stop();
+				mediaPlayer.release();
+			} else if (mediaPlayer != null) {
 				mediaPlayer.release();
 			}
 			finish();

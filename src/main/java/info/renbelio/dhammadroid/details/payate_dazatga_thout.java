@@ -160,11 +160,12 @@ public class payate_dazatga_thout extends Activity {
 
 		}
 
-		// A stopped player has already had stop() called, so Home only finishes. A playing player
-		// is stopped and released first so the audio does not outlive the activity.
+		// A stopped player has already had stop() called, so Home only releases it. A playing
+		// player is stopped and released first so the audio does not outlive the activity.
 		buttonHome.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v1) {
 				if (stateMP_Stopping == 1) {
+					mediaPlayer.release();
 					finish();
 				} else if (stateMP_Playing == 1) {
 					mediaPlayer.stop();
@@ -175,6 +176,9 @@ public class payate_dazatga_thout extends Activity {
 					mediaPlayer.release();
 					finish();
 				} else {
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					finish();
 				}
 			}
@@ -199,6 +203,7 @@ public class payate_dazatga_thout extends Activity {
 					// Stop a fresh player is built and prepared by initMediaPlayer. From the
 					// paused or freshly prepared state, start() is called directly.
 					if (stateMP_Stopping == 1) {
+						mediaPlayer.release();
 						initMediaPlayer();
 						mediaPlayer.start();
 					} else {
@@ -236,6 +241,7 @@ public class payate_dazatga_thout extends Activity {
 					if (stateMP_Playing == 1) {
 						mediaPlayer.pause();
 					} else if (stateMP_Stopping == 1) {
+						mediaPlayer.release();
 						initMediaPlayer();
 					}
 					buttonPause.setImageResource(R.drawable.btn_pause_details_press);
@@ -328,8 +334,9 @@ public class payate_dazatga_thout extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
-		// super runs first. For BACK, the player is stopped and released only while playing, then
-		// the activity finishes and true marks the key as handled. Every other key returns false.
+		// super runs first. For BACK, the player is stopped only while playing and any player is
+		// released, then the activity finishes and true marks the key as handled. Every other key
+		// returns false.
 		super.onKeyDown(keyCode, msg);
 
 		boolean returnFlag = false;
@@ -339,6 +346,8 @@ public class payate_dazatga_thout extends Activity {
 			Toast.makeText(this, "Back to Home", 0).show();
 			if (stateMP_Playing == 1) {
 				mediaPlayer.stop();
+				mediaPlayer.release();
+			} else if (mediaPlayer != null) {
 				mediaPlayer.release();
 			}
 			finish();

@@ -114,9 +114,10 @@ public class payate_ingulimarla_thout extends Activity {
 		
 		buttonHome.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View button) {
-				// The player is only released when a playing or download flag is set. After Stop
-				// it was already stopped, so the activity just finishes.
+				// The player is only stopped when a playing or download flag is set; after Stop it
+				// was already stopped. Any player is released before the activity finishes.
 				if (stateMP_Stopping==1){
+					mediaPlayer.release();
 					finish();
 
 				} else if (stateMP_Playing==1){
@@ -128,6 +129,9 @@ public class payate_ingulimarla_thout extends Activity {
 					mediaPlayer.release();
 					finish();
 				}  else {
+					if (mediaPlayer!=null){
+						mediaPlayer.release();
+					}
 					finish();
 				}
 			}
@@ -144,6 +148,7 @@ public class payate_ingulimarla_thout extends Activity {
 					// A stopped MediaPlayer cannot start again without being prepared, so a new
 					// prepared player is built from the saved file.
 					if (stateMP_Stopping==1){
+						mediaPlayer.release();
 						initMediaPlayer();
 						mediaPlayer.start();
 					} else {
@@ -174,6 +179,7 @@ public class payate_ingulimarla_thout extends Activity {
 					} else if (stateMP_Stopping==1){
 						// Pausing from the stopped state rebuilds the player so that the next Play
 						// can call start directly.
+						mediaPlayer.release();
 						initMediaPlayer();
 					}
 					buttonPause.setImageResource(R.drawable.btn_pause_details_press);
@@ -227,10 +233,12 @@ public class payate_ingulimarla_thout extends Activity {
 	    case KeyEvent.KEYCODE_BACK:
 	    	Toast t = Toast.makeText(this, "Back to Home", 0000);
 			t.show();
-			// A player is only stopped and released while it is playing. A paused player is left
-			// as it is when the activity finishes.
+			// A player is only stopped while it is playing. A paused or stopped player is
+			// released as it is when the activity finishes.
 			if (stateMP_Playing==1){
 				mediaPlayer.stop();
+				mediaPlayer.release();
+			} else if (mediaPlayer!=null){
 				mediaPlayer.release();
 			}
 			finish();

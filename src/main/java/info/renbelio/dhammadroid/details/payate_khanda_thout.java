@@ -136,9 +136,10 @@ public class payate_khanda_thout extends Activity {
       	buttonHome.setOnClickListener(new View.OnClickListener(){
       		@Override
       		public void onClick(View v) {    			
-    			// The player is stopped and released before finishing in the playing or download
-    			// state. The other states finish directly.
+    			// The player is stopped before finishing in the playing or download state, and
+    			// released in every state that has one.
     			if(stateMP_Stopping==1) {
+    				mediaPlayer.release();
         			finish();
         		}
     			else if(stateMP_Playing==1) {
@@ -152,6 +153,9 @@ public class payate_khanda_thout extends Activity {
         			finish();
         		}
     			else{    				
+    				if(mediaPlayer!=null) {
+    					mediaPlayer.release();
+    				}
     				finish();
     			}
       		}}); 
@@ -170,6 +174,7 @@ public class payate_khanda_thout extends Activity {
     				// A stopped MediaPlayer cannot start again until it is prepared.
     				// initMediaPlayer builds a new, prepared player for that.
     				if (stateMP_Stopping==1) {
+    					mediaPlayer.release();
     					initMediaPlayer();
     					mediaPlayer.start();	    				
     				}
@@ -204,6 +209,7 @@ public class payate_khanda_thout extends Activity {
     					if (stateMP_Stopping==1) {
     						// Pause pressed while stopped still prepares a new player, so the next
     						// Play can call start on it.
+    						mediaPlayer.release();
     						initMediaPlayer();	    					
     					}
     				buttonPause.setImageResource(R.drawable.btn_pause_details_press);  
@@ -260,9 +266,12 @@ public class payate_khanda_thout extends Activity {
 			case KeyEvent.KEYCODE_BACK:
 				Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
 
-				// Back stops and releases the player only while it is playing.
+				// Back stops the player only while it is playing, and releases any player.
 				if (stateMP_Playing==1){
 					mediaPlayer.stop();
+					mediaPlayer.release();
+				}
+				else if (mediaPlayer!=null){
 					mediaPlayer.release();
 				}				
 				finish( );

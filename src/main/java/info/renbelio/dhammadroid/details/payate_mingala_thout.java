@@ -143,10 +143,10 @@ public class payate_mingala_thout extends Activity {
 
         buttonHome.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // The player is stopped and released before leaving only when it is marked as
-                // playing (or downloading). After Stop, the activity just finishes.
+                // The player is stopped before leaving only when it is marked as playing (or
+                // downloading), and released in every state that has one.
                 if (stateMP_Stopping == 1) {
-
+                    mediaPlayer.release();
                     finish();
                 } else if (stateMP_Playing == 1) {
                     mediaPlayer.stop();
@@ -157,6 +157,9 @@ public class payate_mingala_thout extends Activity {
                     mediaPlayer.release();
                     finish();
                 } else {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     finish();
                 }
 
@@ -181,7 +184,7 @@ public class payate_mingala_thout extends Activity {
                         // before start(). A new player is built and prepared here instead of
                         // restarting the old one.
                         if (stateMP_Stopping == 1) {
-
+                            mediaPlayer.release();
                             initMediaPlayer();
                             mediaPlayer.start();
 
@@ -223,6 +226,7 @@ public class payate_mingala_thout extends Activity {
                             // freshly prepared one, so the next Play, which goes to the plain
                             // start() branch because this handler clears the stopping flag, starts
                             // from a valid state.
+                            mediaPlayer.release();
                             initMediaPlayer();
                         }
 
@@ -287,10 +291,12 @@ public class payate_mingala_thout extends Activity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
-                // Back stops and releases the player only while it is playing, then closes the
-                // activity. Every other key returns false.
+                // Back stops the player only while it is playing, releases any player, then closes
+                // the activity. Every other key returns false.
                 if (stateMP_Playing == 1) {
                     mediaPlayer.stop();
+                    mediaPlayer.release();
+                } else if (mediaPlayer != null) {
                     mediaPlayer.release();
                 }
                 finish();

@@ -151,14 +151,15 @@ public class payate_morya_thout extends Activity
         	
         }
         
-       // Closes the screen, releasing the player first only when the playing or download flag is
-       // set.
+       // Closes the screen, stopping the player first only when the playing or download flag is
+       // set, and releasing the player in every state that has one.
        buttonHome.setOnClickListener(new View.OnClickListener() { 
         	
     		public void onClick(View v) {
     			
     			if (stateMP_Stopping == 1) 
     			{
+    				mediaPlayer.release();
     				finish();
     				
     			}
@@ -175,6 +176,9 @@ public class payate_morya_thout extends Activity
     				finish();
     				
     			} else {
+    				if (mediaPlayer != null) {
+    					mediaPlayer.release();
+    				}
     				finish();
     			}
     			
@@ -197,6 +201,7 @@ public class payate_morya_thout extends Activity
         			// PLAY
         			if (stateMP_Stopping == 1)
         			{
+        				mediaPlayer.release();
         				initMediaPlayer();
         				mediaPlayer.start();	
         					
@@ -244,7 +249,7 @@ public class payate_morya_thout extends Activity
         			}
         			else if (stateMP_Stopping == 1)
         			{
-        				
+        				mediaPlayer.release();
         				initMediaPlayer();
         					
         				}
@@ -351,10 +356,12 @@ public class payate_morya_thout extends Activity
     	switch (keyCode) {
     	case KeyEvent.KEYCODE_BACK:
     		Toast.makeText(payate_morya_thout.this, "Back to Home", Toast.LENGTH_SHORT).show();
-    		// The player is released only when the playing flag is set. In the other states the
-    		// screen just closes.
+    		// The player is stopped only when the playing flag is set. Any player is released, and
+    		// the screen closes.
     		if (stateMP_Playing == 1) {
     			mediaPlayer.stop();
+    			mediaPlayer.release();
+    		} else if (mediaPlayer != null) {
     			mediaPlayer.release();
     		}
     		finish();

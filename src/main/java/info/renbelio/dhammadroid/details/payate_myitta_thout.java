@@ -143,9 +143,10 @@ public class payate_myitta_thout extends Activity {
 		buttonHome.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				// The player is stopped and released only in the playing state. In the stopped
-				// state the Stop button has already called stop().
+				// A playing player is stopped first; in the stopped state the Stop button has
+				// already called stop(). The player is released in every state that has one.
 				if (stateMP_Stopping == 1) {
+					mediaPlayer.release();
 					finish();
 				} else if (stateMP_Playing == 1) {
 					mediaPlayer.stop();
@@ -156,6 +157,9 @@ public class payate_myitta_thout extends Activity {
 					mediaPlayer.release();
 					finish();
 				} else {
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					finish();
 				}
 			}
@@ -174,6 +178,7 @@ public class payate_myitta_thout extends Activity {
 					// After stop() a MediaPlayer must be prepared again before start(). A new
 					// prepared player is built first, then started.
 					if (stateMP_Stopping == 1) {
+						mediaPlayer.release();
 						initMediaPlayer();
 						mediaPlayer.start();							
 					} else {
@@ -210,6 +215,7 @@ public class payate_myitta_thout extends Activity {
 						mediaPlayer.pause();
 					} else {
 						if (stateMP_Stopping == 1) {
+							mediaPlayer.release();
 							initMediaPlayer();		
 						}						
 					}
@@ -278,10 +284,12 @@ public class payate_myitta_thout extends Activity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
-			// release() is called only when the playing flag is set. Either way the activity
-			// finishes.
+			// stop() is called only when the playing flag is set; any player is released. Either
+			// way the activity finishes.
 			if (stateMP_Playing == 1) {
 				mediaPlayer.stop();
+				mediaPlayer.release();
+			} else if (mediaPlayer != null) {
 				mediaPlayer.release();
 			}
 			finish();

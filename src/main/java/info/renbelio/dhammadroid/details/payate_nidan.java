@@ -108,9 +108,10 @@ public class payate_nidan extends Activity {
 	    btnHome.setOnClickListener(new ImageButton.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The player is stopped and released only in the playing or download state. A
-				// stopped player is left as is when finishing.
+				// The player is stopped in the playing or download state, and released in every
+				// state that has one.
 				if(stateMP_Stopping==1){
+					mediaPlayer.release();
 					finish();
 				}else if(stateMP_Playing==1){
 					mediaPlayer.stop();
@@ -122,6 +123,9 @@ public class payate_nidan extends Activity {
 					mediaPlayer.release();
 					finish();
 				}else{
+					if(mediaPlayer!=null){
+						mediaPlayer.release();
+					}
 					finish();
 				}
 			}
@@ -138,6 +142,7 @@ public class payate_nidan extends Activity {
 		                	// A stopped MediaPlayer cannot start again without preparing, so a
 		                	// fresh player is built and prepared before start.
 		                	if(stateMP_Stopping==1){
+		                		mediaPlayer.release();
 		                		initMediaPlayer();
 		    					mediaPlayer.start();
 		                	}else{
@@ -171,6 +176,7 @@ public class payate_nidan extends Activity {
 		                	}else if (stateMP_Stopping==1){
 		                		// After a stop, a fresh prepared player is built here, so the next
 		                		// Play press can call start directly.
+		                		mediaPlayer.release();
 		                		initMediaPlayer();
 		                	}	                		
 		                	buttonPause.setImageResource(R.drawable.btn_pause_details_press);
@@ -223,10 +229,12 @@ public class payate_nidan extends Activity {
     	switch (keyCode) {
     	case KeyEvent.KEYCODE_BACK:
     		Toast.makeText(this,"Back to Home",Toast.LENGTH_SHORT).show();
-    		// Only a playing player is stopped and released before finishing. Back is reported as
-    		// consumed and other keys are not.
+    		// Only a playing player is stopped before finishing; any player is released. Back is
+    		// reported as consumed and other keys are not.
     		if(stateMP_Playing==1){
     			mediaPlayer.stop();
+    			mediaPlayer.release();
+    		}else if(mediaPlayer!=null){
     			mediaPlayer.release();
     		}
     		super.finish();

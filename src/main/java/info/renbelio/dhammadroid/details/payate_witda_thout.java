@@ -172,9 +172,11 @@ public class payate_witda_thout extends Activity {
     	        		new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								// The player is stopped and released only when the playing or
-								// download flag is set. In every branch the activity finishes.
+								// The player is stopped only when the playing or download flag is
+								// set, and released in every state that has one. In every branch
+								// the activity finishes.
 								if(stateMP_Stopping==1){
+		  	        				mediaPlayer.release();
 		  	        				finish();
 		  	        			}else if (stateMP_Playing==1){
 		  	        				mediaPlayer.stop();
@@ -185,6 +187,9 @@ public class payate_witda_thout extends Activity {
 		  	        				mediaPlayer.release();
 		  	        				finish();
 		  	        			}else{
+		  	        				if(mediaPlayer!=null){
+		  	        					mediaPlayer.release();
+		  	        				}
 		  	        				finish();
 		  	        			}
 							}
@@ -208,6 +213,7 @@ public class payate_witda_thout extends Activity {
 	    	                    // initMediaPlayer replaces it with a freshly prepared instance
 	    	                    // before start is called.
 	    	                    if(stateMP_Stopping==1){
+	    	                    	mediaPlayer.release();
 	    	                    	initMediaPlayer();
 	    	                    	mediaPlayer.start();
 	    	                    }else{
@@ -245,8 +251,10 @@ public class payate_witda_thout extends Activity {
 	    	                    // nothing is paused unless the playing flag is set.
 	    	                    if(stateMP_Playing==1)
 	    	                    	mediaPlayer.pause();
-	    	                    else if(stateMP_Stopping==1)
+	    	                    else if(stateMP_Stopping==1){
+	    	                    	mediaPlayer.release();
 	    	                    	initMediaPlayer();
+	    	                    }
 
 	    	                    buttonPause.setImageResource(R.drawable.btn_pause_details_press);
 	    	                    buttonPlay.setImageResource(R.drawable.btn_play_details);
@@ -308,7 +316,8 @@ public class payate_witda_thout extends Activity {
 
 		@Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
-		    // The back key releases the player only while the playing flag is set, then finishes.
+		    // The back key stops the player only while the playing flag is set, releases any player,
+		    // then finishes.
 		    // Returning true marks the key as handled; every other key returns false after the
 		    // default handling.
 		    super.onKeyDown(keyCode, event);
@@ -318,6 +327,8 @@ public class payate_witda_thout extends Activity {
 		        Toast.makeText(this, "Back to Home", 0).show();
 		    	if(stateMP_Playing==1){
                 	mediaPlayer.stop();
+                	mediaPlayer.release();
+                }else if(mediaPlayer!=null){
                 	mediaPlayer.release();
                 }
 		        finish();

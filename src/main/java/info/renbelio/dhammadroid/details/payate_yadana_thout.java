@@ -53,7 +53,7 @@ public class payate_yadana_thout extends Activity {
 	/**
 	 * The stateMP_ fields are 0/1 flags. Play, pause and stop each set exactly one of the first
 	 * three to 1 and clear the other two, and the home and back handlers read them to decide
-	 * whether to release the player.
+	 * whether to stop the player before releasing it.
 	 */
 	private int stateMP_Playing = 0;
 	private int stateMP_Pausing = 0;
@@ -130,12 +130,13 @@ public class payate_yadana_thout extends Activity {
 			buttonDownload.setVisibility(buttonDownload.VISIBLE);
 		}
 		
-		// stop() and release() are reached only in the playing and download branches. The stopped
-		// and default branches only call finish().
+		// stop() is reached only in the playing and download branches. The stopped and default
+		// branches release the player, if there is one, and finish.
 		buttonHome.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(stateMP_Stopping==1){
-					//Player is already stopped, finish activity only
+					//Player is already stopped, release it and finish activity
+					mediaPlayer.release();
 					finish();
 				}else if(stateMP_Playing==1){
 					//Stop and destroy media player before finishing activity
@@ -148,7 +149,10 @@ public class payate_yadana_thout extends Activity {
 					mediaPlayer.release();
 					finish();
 				}else{
-					//Finish activity only
+					//Release media player, if any, and finish activity
+					if(mediaPlayer!=null){
+						mediaPlayer.release();
+					}
 					finish();
 				}
 			}
@@ -165,6 +169,7 @@ public class payate_yadana_thout extends Activity {
 					
 					//Check current state of Media Player
 					if(stateMP_Stopping==1){
+						mediaPlayer.release();
 						initMediaPlayer();
 						mediaPlayer.start();
 					}else{
@@ -197,6 +202,7 @@ public class payate_yadana_thout extends Activity {
 						mediaPlayer.pause();
 					}else if(stateMP_Stopping==1){
 						//Reload if the state of player is stopping
+						mediaPlayer.release();
 						initMediaPlayer();
 					}
 					buttonPause.setImageResource(R.drawable.btn_pause_details_press);
@@ -254,9 +260,12 @@ public class payate_yadana_thout extends Activity {
             case KeyEvent.KEYCODE_BACK:
             	Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
             	
-            	// The player is released here only when the playing flag is set.
+            	// The player is stopped here only when the playing flag is set; any player is
+            	// released.
             	if(stateMP_Playing==1){
             		mediaPlayer.stop();
+            		mediaPlayer.release();
+            	}else if(mediaPlayer!=null){
             		mediaPlayer.release();
             	}
             	finish();
