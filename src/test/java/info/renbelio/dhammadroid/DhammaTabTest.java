@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -26,10 +27,15 @@ import android.widget.ViewFlipper;
 import info.renbelio.dhammadroid.common.ZWSP;
 import info.renbelio.dhammadroid.details.GlobalVariables;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -194,6 +200,78 @@ public class DhammaTabTest {
 		}
 		assertFalse(new File("/sdcard/DhammaDroidAudio").exists());
 		assertEquals(requests, Host.server.requestCount());
+	}
+
+	@Test
+	public void aDownloadCutOffIsToldAndLeavesNeitherFileNorPlayer() throws Exception {
+		// A server that sends the start of each file and then drops the connection.
+		HttpServer cutting = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		cutting.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(new byte[3000]);
+			exchange.getResponseBody().flush();
+			throw new IOException("connection dropped");
+		});
+		cutting.start();
+		System.setProperty("http.proxyPort", String.valueOf(cutting.getAddress().getPort()));
+		try {
+			for (String name : AUDIO_PAGES) {
+				ShadowToast.reset();
+				Activity page = page(name);
+				download(page);
+				assertEquals(name, "Fail to download audio", ShadowToast.getTextOfLatestToast());
+				assertEquals(name, View.VISIBLE, page.findViewById(R.id.buttonDownload).getVisibility());
+				assertEquals(name, View.GONE, page.findViewById(R.id.buttonPlay).getVisibility());
+				assertTrue(name, players.isEmpty());
+				assertEquals(name, 0, new File("/sdcard/DhammaDroidAudio").list().length);
+			}
+		} finally {
+			cutting.stop(0);
+			System.setProperty("http.proxyPort", String.valueOf(Host.server.port()));
+		}
+	}
+
+	@Test
+	public void aDownloadedFileThePlayerCannotOpenKeepsTheDownloadButton() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		for (String name : AUDIO_PAGES) {
+			ShadowToast.reset();
+			download(page(name));
+			assertEquals(name, "Fail to play audio", ShadowToast.getTextOfLatestToast());
+			Activity page = page(name);
+			assertEquals(name, View.VISIBLE, page.findViewById(R.id.buttonDownload).getVisibility());
+			assertEquals(name, View.GONE, page.findViewById(R.id.buttonPlay).getVisibility());
+		}
+	}
+
+	@Test
+	public void aPageLeftWhileItsDownloadRunsPlaysNothing() throws Exception {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (String name : AUDIO_PAGES) {
+			Activity page = page(name);
+			long done = pool.getCompletedTaskCount();
+			page.findViewById(R.id.buttonDownload).performClick();
+			page.finish();
+			long end = System.currentTimeMillis() + 10000;
+			while (pool.getCompletedTaskCount() == done && System.currentTimeMillis() < end) {
+				Thread.sleep(20);
+			}
+			idle();
+			assertTrue(name, pool.getCompletedTaskCount() > done);
+			assertTrue(name, players.isEmpty());
+		}
+	}
+
+	/** Taps a page's Download and waits until its progress dialog closes. */
+	private static void download(Activity page) throws InterruptedException {
+		page.findViewById(R.id.buttonDownload).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		long end = System.currentTimeMillis() + 10000;
+		while (dialog.isShowing() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertFalse(dialog.isShowing());
 	}
 
 	private static Activity page(String name) throws ClassNotFoundException {

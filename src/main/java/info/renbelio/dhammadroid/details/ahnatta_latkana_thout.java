@@ -119,13 +119,9 @@ public class ahnatta_latkana_thout extends Activity{
 		File audioFile    = new File("/sdcard/DhammaDroidAudio/"+audioFileName);
 		// With the file present, the player is created and prepared now, so the first Play press
 		// only needs start().
-		if(audioFile.exists()) {
-			// init mediaplayer
-			initMediaPlayer();
-		}
-		else {
-			// Without the file there is nothing to play. The player buttons stay hidden until
-			// onPostExecute shows them.
+		if(!audioFile.exists() || !initMediaPlayer()) {
+			// Without the file, or when the player cannot open it, there is nothing to play. The
+			// player buttons stay hidden until onPostExecute shows them.
 			buttonPlay.setVisibility(View.GONE);
 			buttonPause.setVisibility(View.GONE);
 			buttonStop.setVisibility(View.GONE);
@@ -177,8 +173,8 @@ public class ahnatta_latkana_thout extends Activity{
 						if(stateMP_Stopping == 1) {
 							// Stopping state to Play State and
 							// load the file from the beginning 
-							initMediaPlayer();
-							mediaPlayer.start();
+							if(initMediaPlayer())
+								mediaPlayer.start();
 						}
 						else {
 							// From the paused state, start() continues from the current position.
@@ -302,8 +298,8 @@ public class ahnatta_latkana_thout extends Activity{
 						if(stateMP_Stopping == 1) {
 							// Stopping state to Play State and
 							// load the file from the beginning 
-							initMediaPlayer();
-							mediaPlayer.start();
+							if(initMediaPlayer())
+								mediaPlayer.start();
 						}
 						else {
 							mediaPlayer.start();
@@ -422,16 +418,17 @@ public class ahnatta_latkana_thout extends Activity{
 	/**
 	 * Creates a new player on each call and stores it in the field, always for the same fixed path
 	 * used by the existence check and the download. prepare() is synchronous, so when it returns
-	 * without error the player is ready for start(). Any error is only printed, and the new player
-	 * stays in the field.
+	 * without error the player is ready for start(). Any error is printed, and the new player
+	 * stays in the field. It returns whether the player was prepared.
 	 */
-	private void initMediaPlayer() {
+	private boolean initMediaPlayer() {
 		String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/"+audioFileName;		
 		mediaPlayer = new MediaPlayer();
         
 		try{
 			mediaPlayer.setDataSource(PATH_TO_FILE);
 			mediaPlayer.prepare();
+			return true;
 		} 
 		catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -440,6 +437,7 @@ public class ahnatta_latkana_thout extends Activity{
 		} catch (IOException e) {
 		e.printStackTrace();
 		}  	 	
+		return false;
 	}	 	
 	
 	// Process Dialog Settings 
@@ -568,11 +566,15 @@ public class ahnatta_latkana_thout extends Activity{
  
         /**
          * f_url[0] is a bare file name. It is used both as the last part of the URL and as the
-         * local file name in DhammaDroidAudio. Returns null on every path.
+         * local file name in DhammaDroidAudio. Returns null on success and the message for the
+         * user on failure.
          */
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            // The streams are closed in the finally below, whatever happens.
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 // created directory
             	String foldername = "/DhammaDroidAudio";
@@ -600,13 +602,13 @@ public class ahnatta_latkana_thout extends Activity{
                     int lenghtOfFile = conection.getContentLength();
              
                     // download the file
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    input = new BufferedInputStream(url.openStream(), 8192);
              
                     // Output stream
                     String output_audioname = "/sdcard/DhammaDroidAudio/"+prepare_output_filename;
                     // Opening the output truncates any existing file with that name, so a repeated
                     // download replaces the earlier file.
-                    OutputStream output = new FileOutputStream(output_audioname);
+                    output = new FileOutputStream(output_audioname);
              
                     byte data[] = new byte[1024];
              
@@ -634,12 +636,19 @@ public class ahnatta_latkana_thout extends Activity{
                 else {
                 	Log.e("Fail to create directory", " >>> Fail to create directory <<<"+success);
                 	System.out.println("Fail to create directory");
-                	Toast t = Toast.makeText(ahnatta_latkana_thout.this.getApplicationContext(), "Fail to create directory", 10000);
-                	t.show();
+                	return "Fail to create directory";
                 }    
             } 
             catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                // A failed download is logged (its message can be null) and its partial file
+                // deleted.
+                Log.e("Error: ", String.valueOf(e));
+                new File("/sdcard/DhammaDroidAudio/"+f_url[0]).delete();
+                return "Fail to download audio";
+            }
+            finally {
+                try { if (output != null) output.close(); } catch (IOException e) { }
+                try { if (input != null) input.close(); } catch (IOException e) { }
             }
  
             return null;
@@ -653,18 +662,25 @@ public class ahnatta_latkana_thout extends Activity{
         }
  
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String failure) {
+            // A screen left while the download ran shows and plays nothing; its dialog goes when
+            // the activity is destroyed.
+            if (isFinishing())
+                return;
             // Runs on the UI thread after doInBackground returns, and dismisses the dialog shown
             // in onPreExecute.
             dismissDialog(progress_bar_type);
             
+            // A failed download, or a file that the player cannot open, is told and keeps the
+            // download button.
+            if (failure != null || !initMediaPlayer()) {
+                Toast.makeText(ahnatta_latkana_thout.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+                return;
+            }
             buttonPlay.setVisibility(View.VISIBLE);
 			buttonPause.setVisibility(View.VISIBLE);
 			buttonStop.setVisibility(View.VISIBLE);
 			buttonDownload.setVisibility(View.GONE);
-			
-			// init mediaplayer
-			initMediaPlayer();
 			
             // auto play process for download process
             mediaPlayer.start();

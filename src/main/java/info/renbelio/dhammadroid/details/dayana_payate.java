@@ -116,12 +116,10 @@ public class dayana_payate extends Activity {
         				// Whether the audio file is already on storage decides the controls. If it
         				// is there, the player is prepared now; if not, only the download button
         				// is shown until a download completes.
-        				if(f.exists())
+        				if(!f.exists() || !initMediaPlayer())
         				{  
-        				    initMediaPlayer();
-        				} else
-        				{  
-        				    // Audio file not found, only offer the download
+        				    // Audio file not found, or the player cannot open it: only offer the
+        				    // download
         					buttonPlay.setVisibility(View.GONE);
         					buttonPause.setVisibility(View.GONE);
         					buttonStop.setVisibility(View.GONE);
@@ -171,8 +169,8 @@ public class dayana_payate extends Activity {
         		            // prepared. So after Stop, initMediaPlayer builds and prepares a fresh
         		            // player before start.
         		            if(stateMP_Stopping == 1){
-        		            	initMediaPlayer();
-        		        		mediaPlayer.start();
+        		            	if(initMediaPlayer())
+        		        			mediaPlayer.start();
         			      }else{
         			    	  // On first play or after Pause, the player is already prepared, so
         			    	  // start() begins or resumes from its current position.
@@ -293,10 +291,10 @@ public class dayana_payate extends Activity {
     
     /**
      * This always assigns a new MediaPlayer and does not release an earlier instance. prepare() is
-     * synchronous. A missing or unreadable file only prints a stack trace and leaves the new
-     * player unprepared.
+     * synchronous. A missing or unreadable file prints a stack trace and leaves the new player
+     * unprepared. It returns whether the player was prepared.
      */
-    private void initMediaPlayer() {
+    private boolean initMediaPlayer() {
 
 		String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/"+audioFileName;
 		mediaPlayer = new MediaPlayer();
@@ -304,7 +302,7 @@ public class dayana_payate extends Activity {
 		try {
 			mediaPlayer.setDataSource(PATH_TO_FILE);
 			mediaPlayer.prepare();
-			
+			return true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -312,7 +310,7 @@ public class dayana_payate extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-	
+		return false;
 	}
     
     	
@@ -374,6 +372,9 @@ public class dayana_payate extends Activity {
         	    @Override
         	    protected String doInBackground(String... f_url) {
         	        int count;
+        	        // The streams are closed in the finally below, whatever happens.
+        	        InputStream input = null;
+        	        OutputStream output = null;
         	        try {
         	            URL url;
         	            boolean success = false;
@@ -400,9 +401,9 @@ public class dayana_payate extends Activity {
         		                // this will be useful so that you can show a tipical 0-100% progress bar
         		                int lenghtOfFile = conection.getContentLength();
         		                // download the file
-        		                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+        		                input = new BufferedInputStream(url.openStream(), 8192);
         		                 String output_audioname = "/sdcard/DhammaDroidAudio/" + prepare_output_filename;
-        		                 OutputStream output = new FileOutputStream(output_audioname);
+        		                 output = new FileOutputStream(output_audioname);
 
         		                byte data[] = new byte[1024];
 
@@ -435,14 +436,18 @@ public class dayana_payate extends Activity {
         	                {
         	                	 Log.e("Fail to create directory", " >>> Fail to create directory <<<"+success);
         	                	 System.out.println("Fail to create directory");
-        	                	 Toast t = Toast.makeText(getApplicationContext(), "Fail to create directory",10000);
-        	                	t.show(); 
-        	                	 
+        	                	 return "Fail to create directory";
         	                }
         	          } catch (Exception e) {
-        	             // Any exception during the transfer is logged here and the method still
-        	             // returns null, so onPostExecute runs afterwards either way.
-        	             Log.e("Error: ", e.getMessage());
+        	             // Any exception during the transfer is logged here (its message can be
+        	             // null), its partial file deleted, and its message returned for
+        	             // onPostExecute to show; null means success.
+        	             Log.e("Error: ", String.valueOf(e));
+        	             new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
+        	             return "Fail to download audio";
+        	          } finally {
+        	             try { if (output != null) output.close(); } catch (IOException e) { }
+        	             try { if (input != null) input.close(); } catch (IOException e) { }
         	          }
         	        return null;
         	}
@@ -462,9 +467,19 @@ public class dayana_payate extends Activity {
         	     * After completing background task Dismiss the progress dialog
         	     * **/
         	    @Override
-        	  protected void onPostExecute(String file_url) {
+        	  protected void onPostExecute(String failure) {
+        		  // A screen left while the download ran shows and plays nothing; its dialog goes
+        		  // when the activity is destroyed.
+        		  if (isFinishing())
+        			  return;
         	        // dismiss the dialog after the file was downloaded
         		  dismissDialog(progress_bar_type);
+        		  // A failed download, or a file that the player cannot open, is told and keeps
+        		  // the download button.
+        		  if (failure != null || !initMediaPlayer()) {
+        			  Toast.makeText(dayana_payate.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+        			  return;
+        		  }
         		//After finishing download class, we will activate Play,Pause,Stop buttons and initialize mediaPlayer instance
         		  buttonPlay.setVisibility(View.VISIBLE);
         		  // This runs on the UI thread once doInBackground returns. Only at this point are
@@ -472,9 +487,8 @@ public class dayana_payate extends Activity {
         		  buttonPause.setVisibility(View.VISIBLE);
         		  buttonStop.setVisibility(View.VISIBLE);
         		  buttonDownload.setVisibility(View.GONE);
-        		  // A fresh player is prepared from the downloaded file and started immediately.
-        		  // The state is marked as playing so that Home stops and releases it.
-        		  initMediaPlayer();
+        		  // The fresh player prepared above from the downloaded file is started
+        		  // immediately. The state is marked as playing so that Home stops and releases it.
                   mediaPlayer.start();
                   stateMP_Playing =1;
         	    }

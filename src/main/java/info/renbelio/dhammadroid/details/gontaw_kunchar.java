@@ -120,13 +120,10 @@ public class gontaw_kunchar extends Activity {
         buttonDownload.setOnClickListener(buttonDownloadOnClickListener);
         
         // Whether the mp3 is already on the card decides the layout: player controls if it is
-        // present, only the download button if not. This path must match the one used in
-        // initMediaPlayer and by the download.
+        // present, only the download button if not, or if the player cannot open it. This path
+        // must match the one used in initMediaPlayer and by the download.
         File f = new File("/sdcard/DhammaDroidAudio/"+audioFileName);
-        if(f.exists())
-        {
-       	 initMediaPlayer();
-        }else
+        if(!f.exists() || !initMediaPlayer())
         {
        	buttonPlay.setVisibility(View.GONE);
        	buttonPause.setVisibility(View.GONE);
@@ -176,8 +173,8 @@ public class gontaw_kunchar extends Activity {
 	                 // after Stop a fresh player is built from the file.
 	                 if (stateMP_Stopping == 1)
 	                 {
-	                	 initMediaPlayer();
-	                	 mediaPlayer.start();
+	                	 if (initMediaPlayer())
+	                		 mediaPlayer.start();
 	                 }
 	                 else
 	                 {
@@ -287,14 +284,15 @@ public class gontaw_kunchar extends Activity {
 	
 	/**
 	 * Each call builds a new player from the local file and prepares it synchronously. Failures
-	 * are only printed, which leaves that player unprepared.
+	 * are printed, which leaves that player unprepared. It returns whether it was prepared.
 	 */
-	private void initMediaPlayer() {
+	private boolean initMediaPlayer() {
 	   String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/"+audioFileName;
 	   mediaPlayer = new MediaPlayer();
     try   {
 	         mediaPlayer.setDataSource(PATH_TO_FILE);
 	         mediaPlayer.prepare();        
+	         return true;
       } catch (IllegalArgumentException e) {
 	      e.printStackTrace();
        } catch (IllegalStateException e) {
@@ -302,6 +300,7 @@ public class gontaw_kunchar extends Activity {
 		} catch (IOException e) {
 		  e.printStackTrace();
        }
+	   return false;
 	}
 	
 	/**
@@ -347,6 +346,9 @@ public class gontaw_kunchar extends Activity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            // The streams are closed in the finally below, whatever happens.
+            InputStream input = null;
+            OutputStream output = null;
             try {
             	 boolean success = false;               
                  boolean already_exist = false; 
@@ -363,8 +365,7 @@ public class gontaw_kunchar extends Activity {
                 { 
                 	Log.e("Fail to create directory"," >>> Fail to create directory <<<" + success);
 	                System.out.println("Fail to create directory");
-	                Toast t = Toast.makeText(getApplicationContext(), "Fail to create directory", 10000);
-	                t.show();
+	                return "Fail to create directory";
                 }
                
                 if(success || already_exist)
@@ -379,9 +380,9 @@ public class gontaw_kunchar extends Activity {
 		                int lenghtOfFile = conection.getContentLength();
 		                // The stream is buffered in 8192-byte blocks and copied in 1024-byte
 		                // chunks.
-		                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+		                input = new BufferedInputStream(url.openStream(), 8192);
 			            String output_audioname = "/sdcard/DhammaDroidAudio/"+prepare_output_filename;
-		                OutputStream output = new FileOutputStream(output_audioname);
+		                output = new FileOutputStream(output_audioname);
 		                byte data[] = new byte[1024];
 		                long total = 0;
 		                // read returns -1 at end of stream; count is the number of bytes actually
@@ -399,8 +400,16 @@ public class gontaw_kunchar extends Activity {
 		                input.close();
 	            	}
 	            } catch (Exception e) {
-	                Log.e("Error: ", e.getMessage());
+	                // A failed download is logged (its message can be null), its partial file
+	                // deleted, and its message returned for onPostExecute to show.
+	                Log.e("Error: ", String.valueOf(e));
+	                new File("/sdcard/DhammaDroidAudio/"+f_url[0]).delete();
+	                return "Fail to download audio";
+	            } finally {
+	                try { if (output != null) output.close(); } catch (IOException e) { }
+	                try { if (input != null) input.close(); } catch (IOException e) { }
 	            }
+            // null means success.
             return null;
         }
 
@@ -417,18 +426,27 @@ public class gontaw_kunchar extends Activity {
          * After completing background task Dismiss the progress dialog
          * **/
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String failure) {
+        	// A screen left while the download ran shows and plays nothing; its dialog goes when
+        	// the activity is destroyed.
+        	if (isFinishing())
+        		return;
         	// dismiss the dialog after the file was downloaded
         	dismissDialog(progress_bar_type);
+            // A failed download, or a file that the player cannot open, is told and keeps the
+            // download button.
+            if (failure != null || !initMediaPlayer()) {
+                Toast.makeText(gontaw_kunchar.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+                return;
+            }
             // This runs on the UI thread after the background work ends, swapping the download
             // button for the player controls.
             buttonPlay.setVisibility(View.VISIBLE);
             buttonPause.setVisibility(View.VISIBLE);
             buttonStop.setVisibility(View.VISIBLE);
          	buttonDownload.setVisibility(View.GONE);
-         	// The player is built from the downloaded file and started at once; setting the
+         	// The player built above from the downloaded file is started at once; setting the
          	// Playing flag lets Home and Back stop and release it.
-         	initMediaPlayer();
             mediaPlayer.start();
             stateMP_Playing = 1;
         }

@@ -132,11 +132,9 @@ public class pahtan_arkyin extends Activity {
 
 		// Checking Media Staff
 		File f = new File("/sdcard/DhammaDroidAudio/" + audioFileName);
-		// The player is prepared only when the audio file is already on the card. Otherwise only
-		// the download button is shown.
-		if (f.exists()) {
-			initMediaPlayer();
-		} else {
+		// The player is prepared only when the audio file is already on the card. Otherwise, or
+		// when the player cannot open it, only the download button is shown.
+		if (!f.exists() || !initMediaPlayer()) {
 			buttonPlay.setVisibility(View.GONE);
 			buttonPause.setVisibility(View.GONE);
 			buttonStop.setVisibility(View.GONE);
@@ -175,8 +173,8 @@ public class pahtan_arkyin extends Activity {
 					// A stopped MediaPlayer must be prepared again before start, so a new player
 					// is built from the file.
 					if (stateMP_Stopping == 1) {
-						initMediaPlayer();
-						mediaPlayer.start();
+						if (initMediaPlayer())
+							mediaPlayer.start();
 					} else {
 						mediaPlayer.start();
 					}
@@ -302,14 +300,15 @@ public class pahtan_arkyin extends Activity {
 
 	/**
 	 * Builds a new player on each call and prepares it synchronously on the calling thread. Errors
-	 * are only printed, so the player may be left unprepared.
+	 * are printed, so the player may be left unprepared. It returns whether it was prepared.
 	 */
-	private void initMediaPlayer() {
+	private boolean initMediaPlayer() {
 		final String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/" + audioFileName;
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(PATH_TO_FILE);
 			mediaPlayer.prepare();
+			return true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -317,6 +316,7 @@ public class pahtan_arkyin extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/**
@@ -362,6 +362,9 @@ public class pahtan_arkyin extends Activity {
 		 * */
 		@Override
 		protected String doInBackground(String... f_url) {
+			// The streams are closed in the finally below, whatever happens.
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				// The folder is built from the external storage directory, while the output path
 				// below uses the fixed /sdcard prefix.
@@ -393,13 +396,13 @@ public class pahtan_arkyin extends Activity {
 					int lenghtOfFile = conection.getContentLength();
 
 					// download the file
-					InputStream input = new BufferedInputStream(url
+					input = new BufferedInputStream(url
 							.openStream(), 8192);
 
 					// Output stream
 					String output_audioname = "/sdcard/DhammaDroidAudio/"
 							+ prepare_output_filename;
-					OutputStream output = new FileOutputStream(
+					output = new FileOutputStream(
 							output_audioname);
 
 					// 1 KB chunks; progress is published once per chunk read.
@@ -426,16 +429,19 @@ public class pahtan_arkyin extends Activity {
 							+ "Fail to create directory" + " <<<" + success);
 					// for stdout and logfile
 					System.out.println("Fail to create directory");
-					Toast t = Toast.makeText(getApplicationContext(),
-							"Fail to create directory", 10 * 1000);
-					t.show();
+					return "Fail to create directory";
 				}
 			} catch (Exception e) {
-				// Any failure in the download is only logged. The method still returns null.
-				Log.e("Error: ", e.getMessage());
+				// A failed download is logged (its message can be null), its partial file
+				// deleted, and its message returned for onPostExecute to show.
+				Log.e("Error: ", String.valueOf(e));
+				new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
+				return "Fail to download audio";
+			} finally {
+				try { if (output != null) output.close(); } catch (IOException e) { }
+				try { if (input != null) input.close(); } catch (IOException e) { }
 			}
-			// null is returned in every path, so onPostExecute runs the same way whether or not a
-			// file was written.
+			// null means the file was written.
 			return null;
 		}
 
@@ -451,14 +457,23 @@ public class pahtan_arkyin extends Activity {
 		 * After completing background task Dismiss the progress dialog
 		 * **/
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String failure) {
+			// A screen left while the download ran shows and plays nothing; its dialog goes when
+			// the activity is destroyed.
+			if (isFinishing())
+				return;
 			// dismiss the dialog after the file was downloaded
 			dismissDialog(progress_bar_type);
+			// A failed download, or a file that the player cannot open, is told and keeps the
+			// download button.
+			if (failure != null || !initMediaPlayer()) {
+				Toast.makeText(pahtan_arkyin.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+				return;
+			}
 			buttonPlay.setVisibility(View.VISIBLE);
 			buttonPause.setVisibility(View.VISIBLE);
 			buttonStop.setVisibility(View.VISIBLE);
 			buttonDownload.setVisibility(View.GONE);
-			initMediaPlayer();
 			mediaPlayer.start();
 			stateMP_Playing = 1;
 		}

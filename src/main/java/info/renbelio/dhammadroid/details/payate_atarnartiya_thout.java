@@ -129,11 +129,10 @@ public class payate_atarnartiya_thout extends Activity {
 		/**buttonDownload action listener.*/
 		buttonDownload.setOnClickListener(buttonDownloadOnClickListener);
 		// Whether the audio file exists decides the layout. If it exists, the player is prepared
-		// now. Otherwise only the download button is shown and no MediaPlayer is created.
+		// now. Otherwise only the download button is shown and no MediaPlayer is created, as
+		// only the download button is when the player cannot open the file.
 		File f=new File("/sdcard/DhammaDroidAudio/"+ audioFileName );					
-		if(f.exists())
-			initMediaPlayer(); 
-		else
+		if(!f.exists() || !initMediaPlayer())
 		{
 			 buttonPlay.setVisibility(View.GONE);
 			 buttonPause.setVisibility(View.GONE);
@@ -183,8 +182,8 @@ public class payate_atarnartiya_thout extends Activity {
 					// file.
 					if(stateMP_Stopping==1)
 					{	
-						initMediaPlayer();
-						mediaPlayer.start();
+						if(initMediaPlayer())
+							mediaPlayer.start();
 					}
 					else
 						mediaPlayer.start();
@@ -300,15 +299,17 @@ public class payate_atarnartiya_thout extends Activity {
 
 	/**
 	 * Each call replaces mediaPlayer with a new instance; the previous one is not released here.
-	 * On a bad path or I/O error the trace is printed and the new player stays unprepared.
+	 * On a bad path or I/O error the trace is printed and the new player stays unprepared. It
+	 * returns whether the player was prepared.
 	 */
-	private void initMediaPlayer() {
+	private boolean initMediaPlayer() {
 		String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/" + audioFileName;
 		mediaPlayer = new MediaPlayer();
 
 		try {
 			mediaPlayer.setDataSource(PATH_TO_FILE);
 			mediaPlayer.prepare();
+			return true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -316,6 +317,7 @@ public class payate_atarnartiya_thout extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/** Handling events goes here.*/
@@ -511,6 +513,9 @@ public class payate_atarnartiya_thout extends Activity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            // The streams are closed in the finally below, whatever happens.
+            InputStream input = null;
+            OutputStream output = null;
             try {
             	
             	boolean success=false;
@@ -541,12 +546,12 @@ public class payate_atarnartiya_thout extends Activity {
 		            int lenghtOfFile = conection.getContentLength();
 		 
 		            // input stream to read file - with 8k buffer
-		            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+		            input = new BufferedInputStream(url.openStream(), 8192);
 		            
 		            String output_audioname = "/sdcard/DhammaDroidAudio/" + prepare_output_filename;
 		 
 		            // Output stream to write file
-		            OutputStream output = new FileOutputStream(output_audioname);
+		            output = new FileOutputStream(output_audioname);
 		 
 		            // The input is read through an 8 KB buffer in 1 KB chunks. Progress is
 		            // published after each chunk.
@@ -568,23 +573,27 @@ public class payate_atarnartiya_thout extends Activity {
 		 
 		            // closing stream
 		            output.close();
-		            // The streams are closed only on the normal path. Any exception jumps to the
-		            // catch below, which logs its message.
 		            input.close();
 	            }
             	else
             	{
             		Log.e("Fail to create directory", " >>> Fail to create directory <<<" + success);
             		System.out.println("Fail to create directory");
-		            Toast t = Toast.makeText(getApplicationContext(), "Fail to create directory", 10000);
-		            t.show();
+            		return "Fail to create directory";
             	}
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                // A failed download is logged (its message can be null) and its partial file
+                // deleted.
+                Log.e("Error: ", String.valueOf(e));
+                new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
+                return "Fail to download audio";
+            } finally {
+                try { if (output != null) output.close(); } catch (IOException e) { }
+                try { if (input != null) input.close(); } catch (IOException e) { }
             }
  
-            // The result is not used. onPostExecute runs the same way whether the download
-            // succeeded or not.
+            // The result is null on success and the message for the user on failure, which
+            // onPostExecute shows.
             return null;
         }
  
@@ -601,19 +610,27 @@ public class payate_atarnartiya_thout extends Activity {
          * Dismiss the progress dialog
          * **/
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String failure) {
+            // A screen left while the download ran shows and plays nothing; its dialog goes when
+            // the activity is destroyed.
+            if (isFinishing())
+                return;
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
             
-			 // Once the download is done, the player controls replace the download button. A
-			 // player is prepared for the new file and started right away.
+			 // A failed download, or a file that the player cannot open, is told and keeps the
+			 // download button. Else the player controls replace the download button, and the
+			 // player prepared for the new file is started right away.
+			 if (failure != null || !initMediaPlayer()) {
+				 Toast.makeText(payate_atarnartiya_thout.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+				 return;
+			 }
 			 buttonPlay.setVisibility(View.VISIBLE);
 			 buttonPause.setVisibility(View.VISIBLE);
 			 buttonStop.setVisibility(View.VISIBLE);
 			 buttonDownload.setVisibility(View.GONE);
 			 
 			 
-			 initMediaPlayer();
 			 mediaPlayer.start();
 			 // Marking the state as playing makes Home and Back stop and release this player.
 			 stateMP_Playing=1; 

@@ -109,12 +109,11 @@ public class payate_bawzin_thout extends Activity {
 		buttonDownload.setOnClickListener(buttonDownloadOnClickListener);
 
 		// Whether the audio file exists decides the starting controls. If it is present, a player
-		// is prepared now. If it is absent, only Download is shown and no player is created.
+		// is prepared now. If it is absent, only Download is shown and no player is created; if
+		// the player cannot open it, only Download is shown too.
 		File f = new File("/sdcard/DhammaDroidAudio/" + audioFileName);
 		
-		if (f.exists()) {
-			initMediaPlayer();
-		} else {
+		if (!f.exists() || !initMediaPlayer()) {
 			buttonPlay.setVisibility(View.GONE);
 			buttonPause.setVisibility(View.GONE);
 			buttonStop.setVisibility(View.GONE);
@@ -156,8 +155,8 @@ public class payate_bawzin_thout extends Activity {
 					// fresh prepared player is built. In every other state the existing player is
 					// started or resumed.
 					if (stateMP_Stopping == 1) {
-						initMediaPlayer();
-						mediaPlayer.start();
+						if (initMediaPlayer())
+							mediaPlayer.start();
 					} else {
 						mediaPlayer.start();
 					}
@@ -257,15 +256,16 @@ public class payate_bawzin_thout extends Activity {
 		return result;
 	}
 
-	private void initMediaPlayer() {
+	private boolean initMediaPlayer() {
 		// This path must match the one checked in onCreate and the one the download writes to.
 		String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/" + audioFileName;
 		mediaPlayer = new MediaPlayer();
-		// Failures in setDataSource or prepare are only printed. mediaPlayer is still replaced by
-		// the new, unprepared instance.
+		// Failures in setDataSource or prepare are printed. mediaPlayer is still replaced by the
+		// new, unprepared instance. It returns whether the player was prepared.
 		try {
 			mediaPlayer.setDataSource(PATH_TO_FILE);
 			mediaPlayer.prepare();
+			return true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -273,6 +273,7 @@ public class payate_bawzin_thout extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	View.OnClickListener buttonDownloadOnClickListener = new View.OnClickListener() {
@@ -330,6 +331,9 @@ public class payate_bawzin_thout extends Activity {
 		@Override
 		protected String doInBackground(String... f_url) {
 			int count;
+			// The streams are closed in the finally below, whatever happens.
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				File folder = new File(Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + "/DhammaDroidAudio");
@@ -342,7 +346,7 @@ public class payate_bawzin_thout extends Activity {
 				}
 
 				// The download proceeds only if the folder already existed or mkdir succeeded.
-				// Otherwise it logs and shows a message.
+				// Otherwise it logs and returns a message.
 				if (success || already_exist) {
 					// The remote name and the local file name are both the string passed to
 					// execute.
@@ -356,13 +360,13 @@ public class payate_bawzin_thout extends Activity {
 					int lenghtOfFile = conection.getContentLength();
 
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(url.openStream(), 8192);
+					input = new BufferedInputStream(url.openStream(), 8192);
 
 					String output_audioname = "/sdcard/DhammaDroidAudio/"
 							+ prepare_output_filename;
 
 					// Output stream to write file
-					OutputStream output = new FileOutputStream(output_audioname);
+					output = new FileOutputStream(output_audioname);
 
 					// The file is copied in 1024-byte chunks, and progress is published for each
 					// chunk before it is written.
@@ -391,17 +395,21 @@ public class payate_bawzin_thout extends Activity {
 					Log.e("Fail to create directory",
 							" >>> Fail to create directory <<<" + success);
 					System.out.println("Fail to create directory");
-					Toast t = Toast.makeText(getApplicationContext(),
-							"Fail to create directory", 10000);
-					t.show();
+					return "Fail to create directory";
 				}
 
 			} catch (Exception e) {
-				// Exceptions are only logged and not rethrown, so onPostExecute runs after a
-				// failed download as well.
-				Log.e("Error: ", e.getMessage());
+				// A failed download is logged (its message can be null), its partial file
+				// deleted, and its message returned for onPostExecute to show.
+				Log.e("Error: ", String.valueOf(e));
+				new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
+				return "Fail to download audio";
+			} finally {
+				try { if (output != null) output.close(); } catch (IOException e) { }
+				try { if (input != null) input.close(); } catch (IOException e) { }
 			}
 
+			// null means success.
 			return null;
 		}
 
@@ -417,18 +425,26 @@ public class payate_bawzin_thout extends Activity {
 		 * After completing background task Dismiss the progress dialog
 		 * **/
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String failure) {
+			// A screen left while the download ran shows and plays nothing; its dialog goes when
+			// the activity is destroyed.
+			if (isFinishing())
+				return;
 			// dismiss the dialog after the file was downloaded
 			dismissDialog(progress_bar_type);
 
-			// After the download, the Download button is swapped for the player controls. A new
+			// A failed download, or a file that the player cannot open, is told and keeps the
+			// Download button. Else the Download button is swapped for the player controls. A new
 			// player is built and started, and stateMP_Playing is set so Home and Back stop and
 			// release it.
+			if (failure != null || !initMediaPlayer()) {
+				Toast.makeText(payate_bawzin_thout.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+				return;
+			}
 			buttonPlay.setVisibility(View.VISIBLE);
 			buttonPause.setVisibility(View.VISIBLE);
 			buttonStop.setVisibility(View.VISIBLE);
 			buttonDownload.setVisibility(View.GONE);
-			initMediaPlayer();
 			mediaPlayer.start();
 			stateMP_Playing = 1;
 		}

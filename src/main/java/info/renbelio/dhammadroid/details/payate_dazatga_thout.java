@@ -148,11 +148,9 @@ public class payate_dazatga_thout extends Activity {
 		File audioFile = new File("/sdcard/DhammaDroidAudio/" + audioFileName);
 
 		// Whether the file already exists decides the screen mode. If it is there, the player is
-		// prepared now so Play can call start() at once. If not, only the Download button is
-		// shown, until onPostExecute switches the buttons back.
-		if (audioFile.exists()) {
-			initMediaPlayer();
-		} else {
+		// prepared now so Play can call start() at once. If not, or if the player cannot open
+		// it, only the Download button is shown, until onPostExecute switches the buttons back.
+		if (!audioFile.exists() || !initMediaPlayer()) {
 			buttonPlay.setVisibility(View.GONE);
 			buttonPause.setVisibility(View.GONE);
 			buttonStop.setVisibility(View.GONE);
@@ -199,8 +197,8 @@ public class payate_dazatga_thout extends Activity {
 					// Stop a fresh player is built and prepared by initMediaPlayer. From the
 					// paused or freshly prepared state, start() is called directly.
 					if (stateMP_Stopping == 1) {
-						initMediaPlayer();
-						mediaPlayer.start();
+						if (initMediaPlayer())
+							mediaPlayer.start();
 					} else {
 						mediaPlayer.start();
 					}
@@ -353,15 +351,17 @@ public class payate_dazatga_thout extends Activity {
 	/**
 	 * Creates a new player for the fixed file and prepares it synchronously on the calling thread.
 	 * Callers invoke it on the UI thread. If setDataSource or prepare fails, the trace is printed
-	 * and mediaPlayer still holds the new, unprepared player rather than null.
+	 * and mediaPlayer still holds the new, unprepared player rather than null. It returns whether
+	 * the player was prepared.
 	 */
-	private void initMediaPlayer() {
+	private boolean initMediaPlayer() {
 
 		String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/" + audioFileName;
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(PATH_TO_FILE);
 			mediaPlayer.prepare();
+			return true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -369,6 +369,7 @@ public class payate_dazatga_thout extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/**
@@ -416,9 +417,11 @@ public class payate_dazatga_thout extends Activity {
 		@Override
 		protected String doInBackground(String... f_url) {
 			// Runs off the UI thread. f_url[0] is the bare file name, used for both the URL and
-			// the output path. Any exception is logged, the method always returns null, and
-			// onPostExecute runs either way.
+			// the output path. It returns null on success and the message for the user on
+			// failure. The streams are closed in the finally below, whatever happens.
 			int count;
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 
 				File folder = new File(Environment
@@ -451,13 +454,13 @@ public class payate_dazatga_thout extends Activity {
 					int lenghtOfFile = conection.getContentLength();
 
 					// download the file
-					InputStream input = new BufferedInputStream(url
+					input = new BufferedInputStream(url
 							.openStream(), 8192);
 					String output_audioname = "/sdcard/DhammaDroidAudio/"
 							+ prepare_output_filename;
 
 					// Output stream
-					OutputStream output = new FileOutputStream(output_audioname);
+					output = new FileOutputStream(output_audioname);
 
 					byte data[] = new byte[1024];
 
@@ -486,13 +489,18 @@ public class payate_dazatga_thout extends Activity {
 
 					Log.e("Fail to create directory"," >>> Fail to create directory <<<"+ success);
 					System.out.println("Fail to create directory");
-					Toast t = Toast.makeText(getApplicationContext(),
-							"Fail to create directory", 10000);
-					t.show();
+					return "Fail to create directory";
 				}
 
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				// A failed download is logged (its message can be null) and its partial file
+				// deleted.
+				Log.e("Error: ", String.valueOf(e));
+				new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
+				return "Fail to download audio";
+			} finally {
+				try { if (output != null) output.close(); } catch (IOException e) { }
+				try { if (input != null) input.close(); } catch (IOException e) { }
 			}
 
 			return null;
@@ -510,16 +518,25 @@ public class payate_dazatga_thout extends Activity {
 		 * After completing background task Dismiss the progress dialog
 		 * **/
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String failure) {
+			// A screen left while the download ran shows and plays nothing; its dialog goes when
+			// the activity is destroyed.
+			if (isFinishing())
+				return;
 			// dismiss the dialog after the file was downloaded
 			dismissDialog(progress_bar_type);
 
+			// A failed download, or a file that the player cannot open, is told and keeps the
+			// Download button.
+			if (failure != null || !initMediaPlayer()) {
+				Toast.makeText(payate_dazatga_thout.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+				return;
+			}
 			buttonPlay.setVisibility(View.VISIBLE);
 			buttonPause.setVisibility(View.VISIBLE);
 			buttonStop.setVisibility(View.VISIBLE);
 			buttonDownload.setVisibility(View.GONE);
 
-			initMediaPlayer();
 			mediaPlayer.start();
 			// Only stateMP_Playing is set here. The Pause and Stop flags are still 0 because those
 			// buttons were hidden until this point.

@@ -100,12 +100,10 @@ public class payate_ingulimarla_thout extends Activity {
 		buttonDownload.setOnClickListener(buttonDownloadOnClickListener);
 		
 		// This path must match the download output path and initMediaPlayer's path. The file's
-		// presence decides whether the player controls or the download button is shown.
+		// presence decides whether the player controls or the download button is shown; a file
+		// that the player cannot open shows the download button too.
 		File f = new File("/sdcard/DhammaDroidAudio/"+this.audioFileName);
-		if (f.exists()){			
-			initMediaPlayer();			
-			
-		} else {
+		if (!f.exists() || !initMediaPlayer()) {
 			buttonPlay.setVisibility(View.GONE);
 			buttonPause.setVisibility(View.GONE);
 			buttonStop.setVisibility(View.GONE);
@@ -144,8 +142,8 @@ public class payate_ingulimarla_thout extends Activity {
 					// A stopped MediaPlayer cannot start again without being prepared, so a new
 					// prepared player is built from the saved file.
 					if (stateMP_Stopping==1){
-						initMediaPlayer();
-						mediaPlayer.start();
+						if (initMediaPlayer())
+							mediaPlayer.start();
 					} else {
 						mediaPlayer.start();
 					}
@@ -245,14 +243,15 @@ public class payate_ingulimarla_thout extends Activity {
 	}
 	
 	// Media Player
-	private void initMediaPlayer() {
-    	// prepare() runs on the UI thread. Any failure is only printed, leaving mediaPlayer
-    	// created but unprepared.
+	private boolean initMediaPlayer() {
+    	// prepare() runs on the UI thread. Any failure is printed, leaving mediaPlayer created
+    	// but unprepared. It returns whether the player was prepared.
     	final String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/"+this.audioFileName;
     	mediaPlayer = new MediaPlayer();  
         try {
 			mediaPlayer.setDataSource(PATH_TO_FILE);
 			mediaPlayer.prepare();
+			return true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -260,6 +259,7 @@ public class payate_ingulimarla_thout extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}		
+		return false;
 	}
 	
 	// Download button		
@@ -400,6 +400,9 @@ public class payate_ingulimarla_thout extends Activity {
 		 * */
 		@Override
 		protected String doInBackground(String... f_url) {
+			// The streams are closed in the finally below, whatever happens.
+			InputStream input = null;
+			OutputStream output = null;
 			try { 
 				File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
 		                "/DhammaDroidAudio");
@@ -421,11 +424,11 @@ public class payate_ingulimarla_thout extends Activity {
 					// this will be useful so that you can show a tipical 0-100% progress bar
 					int lenghtOfFile = conection.getContentLength();
 					// download the file
-					InputStream input = new BufferedInputStream(url.openStream(), 8192);
+					input = new BufferedInputStream(url.openStream(), 8192);
 					// Written to the same folder that onCreate checks, so the file is found on the
 					// next launch.
 					String output_audioname = "/sdcard/DhammaDroidAudio/"+prepare_output_filename;
-					OutputStream output = new FileOutputStream(output_audioname);
+					output = new FileOutputStream(output_audioname);
 
 					byte data[] = new byte[1024];
 
@@ -454,14 +457,21 @@ public class payate_ingulimarla_thout extends Activity {
 				} else {
 					Log.e( "Fail to create directory"," >>> Fail to create directory <<<" +success);
 					System.out.println( "Fail to create directory");
-					Toast t = Toast.makeText(getApplicationContext(),"Fail to create directory",10000);
-					t.show();
+					return "Fail to create directory";
 				}
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				// A failed download is logged (its message can be null) and its partial file
+				// deleted.
+				Log.e("Error: ", String.valueOf(e));
+				new File("/sdcard/DhammaDroidAudio/"+f_url[0]).delete();
+				return "Fail to download audio";
+			} finally {
+				try { if (output != null) output.close(); } catch (IOException e) { }
+				try { if (input != null) input.close(); } catch (IOException e) { }
 			}
 
-			// Always returns null, even after a failure, so onPostExecute still runs.
+			// Returns null on success and the message for the user on failure, which
+			// onPostExecute shows.
 			return null;
 		}
 		
@@ -478,16 +488,24 @@ public class payate_ingulimarla_thout extends Activity {
 		 * Dismiss the progress dialog
 		 * **/
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String failure) {
+			// A screen left while the download ran shows and plays nothing; its dialog goes when
+			// the activity is destroyed.
+			if (isFinishing())
+				return;
 			// dismiss the dialog after the file was downloaded
 			dismissDialog(progress_bar_type);
-		   	// After the download, the controls replace the download button and playback starts at
-		   	// once.
+		   	// A failed download, or a file that the player cannot open, is told and keeps the
+		   	// download button. Else the controls replace the download button and playback starts
+		   	// at once.
+		   	if (failure != null || !initMediaPlayer()) {
+		   		Toast.makeText(payate_ingulimarla_thout.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+		   		return;
+		   	}
 		   	buttonPlay.setVisibility(View.VISIBLE);
 			buttonPause.setVisibility(View.VISIBLE);
 			buttonStop.setVisibility(View.VISIBLE);
 			buttonDownload.setVisibility(View.GONE);
-			initMediaPlayer();
 	        mediaPlayer.start();
 	        // Marking the player as playing makes Home and Back stop and release it.
 	        stateMP_Playing=1;

@@ -119,14 +119,8 @@ public class payate_khanda_thout extends Activity {
     	
       	File f = new File ("/sdcard/DhammaDroidAudio/"+audioFileName);
       	 
-      	/* Audio file is already existed, initialized it */
-      	if(f.exists()) {
-
-      		initMediaPlayer();
-      	}
-
-      	/* Audio file is not existed, show the download button only */
-      	else{
+      	/* Audio file is not existed, or the player cannot open it: show the download button only */
+      	if(!f.exists() || !initMediaPlayer()){
       		buttonPlay.setVisibility(ImageButton.GONE);
       		buttonPause.setVisibility(ImageButton.GONE);
       		buttonStop.setVisibility(ImageButton.GONE);
@@ -170,8 +164,8 @@ public class payate_khanda_thout extends Activity {
     				// A stopped MediaPlayer cannot start again until it is prepared.
     				// initMediaPlayer builds a new, prepared player for that.
     				if (stateMP_Stopping==1) {
-    					initMediaPlayer();
-    					mediaPlayer.start();	    				
+    					if (initMediaPlayer())
+    						mediaPlayer.start();	    				
     				}
     				else {
     					mediaPlayer.start();
@@ -276,17 +270,17 @@ public class payate_khanda_thout extends Activity {
 		}
 	
 	/* Initialize the MediaPlayer */
-	private void initMediaPlayer(){
+	private boolean initMediaPlayer(){
 
 		String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/"+audioFileName;
 		// Each call replaces the field with a new player. prepare() is synchronous and blocks
 		// until the file is ready. On any exception the trace is printed and the player is left
-		// unprepared.
+		// unprepared. It returns whether the player was prepared.
 		mediaPlayer = new MediaPlayer();		
 		try {
 			mediaPlayer.setDataSource(PATH_TO_FILE);
 			mediaPlayer.prepare();
-
+			return true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -294,6 +288,7 @@ public class payate_khanda_thout extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}	
 
 	/* Download audio file if not exist */
@@ -339,6 +334,9 @@ public class payate_khanda_thout extends Activity {
 		@Override
 		protected String doInBackground(String... f_url) {
 			int count;
+			// The streams are closed in the finally below, whatever happens.
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				// Create folder and check exist
 				boolean success = false;
@@ -370,11 +368,11 @@ public class payate_khanda_thout extends Activity {
 					int lenghtOfFile = conection.getContentLength();
 
 					// download the file
-					InputStream input = new BufferedInputStream(url.openStream(), 8192);
+					input = new BufferedInputStream(url.openStream(), 8192);
 
 					// Output stream
 					String output_audioname = "/sdcard/DhammaDroidAudio/"+prepare_output_filename;
-					OutputStream output = new FileOutputStream(output_audioname);
+					output = new FileOutputStream(output_audioname);
 
 					// Data is copied in 1 KB chunks.
 					byte data[] = new byte[1024];
@@ -403,13 +401,20 @@ public class payate_khanda_thout extends Activity {
 				}else{
 					Log.e("Fail to create directory"," >>> Fail to create directory <<<"+ success);
 					 System.out.println("Fail to create directory");
-					 Toast t = Toast.makeText(getApplicationContext(), "Fail to create directory", 10000);
-					 t.show();
+					 return "Fail to create directory";
 				}
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				// A failed download is logged (its message can be null), its partial file
+				// deleted, and its message returned for onPostExecute to show.
+				Log.e("Error: ", String.valueOf(e));
+				new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
+				return "Fail to download audio";
+			} finally {
+				try { if (output != null) output.close(); } catch (IOException e) { }
+				try { if (input != null) input.close(); } catch (IOException e) { }
 			}
 
+			// null means success.
 			return null;
 		}
 
@@ -425,18 +430,26 @@ public class payate_khanda_thout extends Activity {
 		 * Dismiss the progress dialog
 		 * **/
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String failure) {
+			// A screen left while the download ran shows and plays nothing; its dialog goes when
+			// the activity is destroyed.
+			if (isFinishing())
+				return;
 			// dismiss the dialog after the file was downloaded
 			dismissDialog(progress_bar_type);
 			
+			// A failed download, or a file that the player cannot open, is told and keeps the
+			// download button.
+			if (failure != null || !initMediaPlayer()) {
+				Toast.makeText(payate_khanda_thout.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+				return;
+			}
 			// Enable all buttons control except download button
 			buttonPlay.setVisibility(ImageButton.VISIBLE);
     		buttonPause.setVisibility(ImageButton.VISIBLE);
     		buttonStop.setVisibility(ImageButton.VISIBLE);
     		buttonDownload.setVisibility(ImageButton.GONE);
     		
-    		// Initialized MediaPlayer instance
-    		initMediaPlayer();
     		// Playback starts right after the download. The state is set to playing so that Home
     		// and Back release the player.
     		mediaPlayer.start();

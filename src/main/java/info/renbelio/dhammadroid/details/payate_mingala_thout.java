@@ -130,11 +130,10 @@ public class payate_mingala_thout extends Activity {
         buttonDownload.setOnClickListener(buttonDownloadOnClickListener);
 
         // The same path is read by initMediaPlayer and written by the download task. If the file
-        // is missing, the player is not created and only the Download button is shown.
+        // is missing, the player is not created, and if the player cannot open it, only the
+        // Download button is shown.
         File f = new File("/sdcard/DhammaDroidAudio/" + audioFileName);
-        if (f.exists()) {
-            initMediaPlayer();
-        } else {
+        if (!f.exists() || !initMediaPlayer()) {
             buttonPlay.setVisibility(View.GONE);
             buttonPause.setVisibility(View.GONE);
             buttonStop.setVisibility(View.GONE);
@@ -182,8 +181,8 @@ public class payate_mingala_thout extends Activity {
                         // restarting the old one.
                         if (stateMP_Stopping == 1) {
 
-                            initMediaPlayer();
-                            mediaPlayer.start();
+                            if (initMediaPlayer())
+                                mediaPlayer.start();
 
 
                         } else {
@@ -341,14 +340,16 @@ public class payate_mingala_thout extends Activity {
 
     /**
      * This creates a new player on each call and prepares it synchronously from the local file. If
-     * setDataSource or prepare fails, the error is only printed and the player is left unprepared.
+     * setDataSource or prepare fails, the error is printed and the player is left unprepared. It
+     * returns whether the player was prepared.
      */
-    private void initMediaPlayer() {
+    private boolean initMediaPlayer() {
         String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/" + audioFileName;
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(PATH_TO_FILE);
             mediaPlayer.prepare();
+            return true;
         } catch (IllegalArgumentException e) {
 
             e.printStackTrace();
@@ -359,6 +360,7 @@ public class payate_mingala_thout extends Activity {
 
             e.printStackTrace();
         }
+        return false;
     }
 
     @Override
@@ -392,9 +394,12 @@ public class payate_mingala_thout extends Activity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            // The streams are closed in the finally below, whatever happens.
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 // The download goes ahead only if the folder already exists or was just created.
-                // Otherwise, only the failure is logged.
+                // Otherwise, the failure is logged and returned.
                 File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DhammaDroidAudio");
                 boolean success = false;
                 boolean already_exist = false;
@@ -414,13 +419,13 @@ public class payate_mingala_thout extends Activity {
 
                     // Data is read from url.openStream(), which opens its own stream. The
                     // connection above is used only to get the length.
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    input = new BufferedInputStream(url.openStream(), 8192);
 
                     // This is the same path that initMediaPlayer reads and that onCreate checks
                     // for.
                     String output_audioname = "/sdcard/DhammaDroidAudio/" + prepare_output_filename;
 
-                    OutputStream output = new FileOutputStream(output_audioname);
+                    output = new FileOutputStream(output_audioname);
 
                     byte data[] = new byte[1024];
 
@@ -445,14 +450,20 @@ public class payate_mingala_thout extends Activity {
                 } else {
                     Log.e("Fail to create directory", " >>> Fail to create directory <<<" + success);
                     System.out.println("Fail to create directory");
-                    Toast t = Toast.makeText(getApplicationContext(), "Fail to create directory", 10000);
-                    t.show();
+                    return "Fail to create directory";
                 }
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                // A failed download is logged (its message can be null), its partial file
+                // deleted, and its message returned for onPostExecute to show.
+                Log.e("Error: ", String.valueOf(e));
+                new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
+                return "Fail to download audio";
+            } finally {
+                try { if (output != null) output.close(); } catch (IOException e) { }
+                try { if (input != null) input.close(); } catch (IOException e) { }
             }
 
-            // The result is always null, so onPostExecute never receives a file path.
+            // null means success.
             return null;
         }
 
@@ -461,17 +472,24 @@ public class payate_mingala_thout extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            // No exception leaves doInBackground, so this runs after every download attempt,
-            // whatever the outcome. It always switches the controls to the player and starts
-            // playback from the local file.
+        protected void onPostExecute(String failure) {
+            // A screen left while the download ran shows and plays nothing; its dialog goes when
+            // the activity is destroyed.
+            if (isFinishing())
+                return;
             dismissDialog(progress_bar_type);
 
+            // A failed download, or a file that the player cannot open, is told, and the Download
+            // button stays. Else the controls switch to the player and playback starts from the
+            // local file.
+            if (failure != null || !initMediaPlayer()) {
+                Toast.makeText(payate_mingala_thout.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+                return;
+            }
             buttonPlay.setVisibility(View.VISIBLE);
             buttonPause.setVisibility(View.VISIBLE);
             buttonStop.setVisibility(View.VISIBLE);
             buttonDownload.setVisibility(View.GONE);
-            initMediaPlayer();
             mediaPlayer.start();
             // This flag lets the Home and Back handlers know there is a live player to stop and
             // release.

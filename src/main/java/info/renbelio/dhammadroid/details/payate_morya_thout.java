@@ -135,14 +135,11 @@ public class payate_morya_thout extends Activity
         buttonDownload.setOnClickListener(buttonDownloadOnClickListener);
         
         // mediaPlayer stays null when the file is missing. The play, pause and stop handlers rely
-        // on their buttons being GONE until the download completes.
+        // on their buttons being GONE until the download completes, as they are when the player
+        // cannot open the file.
         File f = new File("/sdcard/DhammaDroidAudio/" + audioFileName);
         
-        if(f.exists() == true) {
-        	
-        	initMediaPlayer();
-        }
-        else
+        if(f.exists() == false || !initMediaPlayer())
         {
         	buttonPlay.setVisibility(View.GONE);
         	buttonPause.setVisibility(View.GONE);
@@ -197,8 +194,8 @@ public class payate_morya_thout extends Activity
         			// PLAY
         			if (stateMP_Stopping == 1)
         			{
-        				initMediaPlayer();
-        				mediaPlayer.start();	
+        				if (initMediaPlayer())
+        					mediaPlayer.start();	
         					
         				}
         			else {        				
@@ -367,14 +364,15 @@ public class payate_morya_thout extends Activity
     }
     /** End Move to Home **/
     
-    private void initMediaPlayer(){
-    	// Errors from setDataSource or prepare are printed and swallowed, so mediaPlayer can be
-    	// left unprepared.
+    private boolean initMediaPlayer(){
+    	// Errors from setDataSource or prepare are printed, so mediaPlayer can be left unprepared.
+    	// It returns whether the player was prepared.
     	String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/" + audioFileName;
     	mediaPlayer = new MediaPlayer();
         try {
 			mediaPlayer.setDataSource(PATH_TO_FILE);
 			mediaPlayer.prepare();
+			return true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -382,6 +380,7 @@ public class payate_morya_thout extends Activity
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+        return false;
     }
     
     /**
@@ -535,6 +534,9 @@ public class payate_morya_thout extends Activity
 		 * */
 		@Override
 		protected String doInBackground(String... f_url) {
+			// The streams are closed in the finally below, whatever happens.
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				File folder = new File(Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + "/DhammaDroidAudio");
@@ -563,12 +565,12 @@ public class payate_morya_thout extends Activity
 					int lenghtOfFile = conection.getContentLength();
 
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(url.openStream(),
+					input = new BufferedInputStream(url.openStream(),
 							8192);
 
 					// Output stream to write file
 					String output_audioname = "/sdcard/DhammaDroidAudio/" + prepare_output_filename;
-					OutputStream output = new FileOutputStream(output_audioname);
+					output = new FileOutputStream(output_audioname);
 
 					byte data[] = new byte[1024];
 
@@ -596,17 +598,22 @@ public class payate_morya_thout extends Activity
 				} else {
 					Log.e("Fail to create directory", " >>> Fail to create directory <<<" + success);
 					System.out.println("Fail to create directory");
-					Toast t = Toast.makeText(getApplicationContext(), "Fail to create directory",
-							10000);
-					t.show();
+					return "Fail to create directory";
 				}
 
 			} catch (Exception e) {
-				// Any failure, including a failed connect or write, ends up here and is only
-				// logged. onPostExecute still runs afterwards.
-				Log.e("Error: ", e.getMessage());
+				// Any failure, including a failed connect or write, ends up here. It is logged
+				// (its message can be null), its partial file deleted, and its message returned
+				// for onPostExecute to show.
+				Log.e("Error: ", String.valueOf(e));
+				new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
+				return "Fail to download audio";
+			} finally {
+				try { if (output != null) output.close(); } catch (IOException e) { }
+				try { if (input != null) input.close(); } catch (IOException e) { }
 			}
 
+			// null means success.
 			return null;
 		}
 
@@ -623,18 +630,27 @@ public class payate_morya_thout extends Activity
 		 * After completing background task Dismiss the progress dialog
 		 * **/
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String failure) {
+			// A screen left while the download ran shows and plays nothing; its dialog goes when
+			// the activity is destroyed.
+			if (isFinishing())
+				return;
 			// dismiss the dialog after the file was downloaded
 			dismissDialog(progress_bar_type);
 
+			// A failed download, or a file that the player cannot open, is told and keeps the
+			// download button.
+			if (failure != null || !initMediaPlayer()) {
+				Toast.makeText(payate_morya_thout.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+				return;
+			}
 			//After finish downloading, change buttons to playing
 			buttonPlay.setVisibility(View.VISIBLE);
 			buttonPause.setVisibility(View.VISIBLE);
 			buttonStop.setVisibility(View.VISIBLE);
 			buttonDownload.setVisibility(View.GONE);
-			// The player is built only after the file exists on disk. Setting the playing flag
+			// The player was built above, after the file exists on disk. Setting the playing flag
 			// lets the home and back handlers stop and release it.
-			initMediaPlayer();
 			mediaPlayer.start();
 			stateMP_Playing = 1;
 		}

@@ -129,11 +129,9 @@ public class payate_myitta_thout extends Activity {
 		File f = new File(path);
 
 		// With the audio file already on the card, the player is prepared at once. Without it,
-		// only the Download button is shown until a download finishes.
-		if (f.exists()) {
-			// if audio file already exists, prepare the player
-			initMediaPlayer();
-		} else {
+		// or when the player cannot open it, only the Download button is shown until a download
+		// finishes.
+		if (!f.exists() || !initMediaPlayer()) {
 			buttonPlay.setVisibility(View.GONE);
 			buttonPause.setVisibility(View.GONE);
 			buttonStop.setVisibility(View.GONE);
@@ -174,8 +172,8 @@ public class payate_myitta_thout extends Activity {
 					// After stop() a MediaPlayer must be prepared again before start(). A new
 					// prepared player is built first, then started.
 					if (stateMP_Stopping == 1) {
-						initMediaPlayer();
-						mediaPlayer.start();							
+						if (initMediaPlayer())
+							mediaPlayer.start();							
 					} else {
 						mediaPlayer.start();
 					}
@@ -296,16 +294,17 @@ public class payate_myitta_thout extends Activity {
 
 	/**
 	 * This replaces the mediaPlayer field with a new instance. prepare() is synchronous and
-	 * returns once the file is ready. A failure is only printed, which leaves the new player
-	 * unprepared.
+	 * returns once the file is ready. A failure is printed, which leaves the new player
+	 * unprepared. It returns whether the player was prepared.
 	 */
-	private void initMediaPlayer() {
+	private boolean initMediaPlayer() {
 		String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/" + audioFileName;
 
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(PATH_TO_FILE);
 			mediaPlayer.prepare();
+			return true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -313,7 +312,7 @@ public class payate_myitta_thout extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-
+		return false;
 	}
 
     /**
@@ -491,7 +490,9 @@ public class payate_myitta_thout extends Activity {
 
     	@Override
     	protected String doInBackground(String... f_url) {
-    	      
+    		// The streams are closed in the finally below, whatever happens.
+    		InputStream input = null;
+    		OutputStream output = null;
     		try {
     			// check external storage directory
     	       File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DhammaDroidAudio");
@@ -515,10 +516,10 @@ public class payate_myitta_thout extends Activity {
 	               int lenghtOfFile = conection.getContentLength();
 	
 	               // download the file
-	               InputStream input = new BufferedInputStream(url.openStream(), 8192);
+	               input = new BufferedInputStream(url.openStream(), 8192);
 	               String output_audioname = "/sdcard/DhammaDroidAudio/" + prepare_output_filename;
 	               
-	               OutputStream output = new FileOutputStream(output_audioname);
+	               output = new FileOutputStream(output_audioname);
 	
 	               // The copy moves 1024 bytes at a time and publishes one progress value per
 	               // chunk.
@@ -543,15 +544,21 @@ public class payate_myitta_thout extends Activity {
 	    	      // error cause ------>> fail to create directory
 	    	      Log.e("Fail to create directory", " >>> Fail to create directory <<<" + success);
 	    	      System.out.println("Fail to create directory");
-	    	      Toast t = Toast.makeText(getApplicationContext(),"Fail to create directory", 10000);
-	              t.show();
+	    	      return "Fail to create directory";
     	       }		   
     			
     	    } catch (Exception e) {
-    	        Log.e("Error: ", e.getMessage());
+    	        // A failed download is logged (its message can be null), its partial file
+    	        // deleted, and its message returned for onPostExecute to show.
+    	        Log.e("Error: ", String.valueOf(e));
+    	        new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
+    	        return "Fail to download audio";
+    	    } finally {
+    	        try { if (output != null) output.close(); } catch (IOException e) { }
+    	        try { if (input != null) input.close(); } catch (IOException e) { }
     	    }
     	    
-    		// The result is always null, and onPostExecute does not use it.
+    		// null means success.
     		return null;
     	}
 
@@ -567,17 +574,25 @@ public class payate_myitta_thout extends Activity {
     	  * After completing background task
     	  * **/
     	 @Override
-    		protected void onPostExecute(String file_url) {
+    		protected void onPostExecute(String failure) {
+    		// A screen left while the download ran shows and plays nothing; its dialog goes when
+    		// the activity is destroyed.
+    		if (isFinishing())
+    			return;
     		// dismiss the dialog after the file was downloaded
     		dismissDialog(progress_bar_type);
-    		// Finishing swaps the Download button for the player controls, then prepares and
-    		// starts the new file right away.
+    		// A failed download, or a file that the player cannot open, is told and keeps the
+    		// Download button. Else finishing swaps the Download button for the player controls,
+    		// then starts the new file, prepared, right away.
+    		if (failure != null || !initMediaPlayer()) {
+    			Toast.makeText(payate_myitta_thout.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+    			return;
+    		}
     		buttonPlay.setVisibility(View.VISIBLE);
     		buttonPause.setVisibility(View.VISIBLE);
     		buttonStop.setVisibility(View.VISIBLE);
     		buttonDownload.setVisibility(View.GONE);
     		
-			initMediaPlayer();
     		mediaPlayer.start();
 			stateMP_Playing = 1;    		
     	 }

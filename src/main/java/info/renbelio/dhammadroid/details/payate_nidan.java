@@ -94,11 +94,9 @@ public class payate_nidan extends Activity {
 		buttonDownload.setOnClickListener(buttonDownloadOnClickListener);
 		
 		// Which controls show depends on whether the audio file is already in the local folder.
-		// Without it, only the download button is visible.
+		// Without it, or when the player cannot open it, only the download button is visible.
 		File f=new File("/sdcard/DhammaDroidAudio/"+audioFileName);
-	    if(f.exists()){
-	    	initMediaPlayer();
-	    }else{
+	    if(!f.exists() || !initMediaPlayer()){
 	    	buttonPlay.setVisibility(View.GONE);
 	    	buttonPause.setVisibility(View.GONE);
 	    	buttonStop.setVisibility(View.GONE);
@@ -138,8 +136,8 @@ public class payate_nidan extends Activity {
 		                	// A stopped MediaPlayer cannot start again without preparing, so a
 		                	// fresh player is built and prepared before start.
 		                	if(stateMP_Stopping==1){
-		                		initMediaPlayer();
-		    					mediaPlayer.start();
+		                		if(initMediaPlayer())
+		    						mediaPlayer.start();
 		                	}else{
 		                		mediaPlayer.start();
 		                	}
@@ -237,14 +235,16 @@ public class payate_nidan extends Activity {
     }
 	
     //media player initialize as normal
-    private void initMediaPlayer() {      
+    private boolean initMediaPlayer() {      
     		String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/"+audioFileName;
-    		// A new player is created on every call, replacing any previous instance. Any failure
-    		// from setDataSource or prepare is only printed, and the new player stays assigned.
+    		// A new player is created on every call, replacing any previous instance. It returns
+    		// whether the player was prepared; a failure from setDataSource or prepare is printed,
+    		// and the unprepared player stays assigned.
     		mediaPlayer = new MediaPlayer();  
     		try {  
     			mediaPlayer.setDataSource(PATH_TO_FILE);  
     			mediaPlayer.prepare();  
+    			return true;
     		} catch (IllegalArgumentException e) {  
     			e.printStackTrace();
     		} catch (IllegalStateException e) {  
@@ -252,6 +252,7 @@ public class payate_nidan extends Activity {
     		} catch (IOException e) {  
     			e.printStackTrace();
     		}
+    		return false;
     }  
 	
 	 /**
@@ -323,6 +324,9 @@ public class payate_nidan extends Activity {
 	    @Override
 	    protected String doInBackground(String... f_url) {
 	        int count;
+	        // The streams are closed in the finally below, whatever happens.
+	        InputStream input = null;
+	        OutputStream output = null;
 	        try {
 	        	File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                      + "/DhammaDroidAudio");
@@ -346,10 +350,10 @@ public class payate_nidan extends Activity {
 		            int lenghtOfFile = conection.getContentLength();
 		
 		            // input stream to read file - with 8k buffer
-		            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+		            input = new BufferedInputStream(url.openStream(), 8192);
 		            String output_audioname = "/sdcard/DhammaDroidAudio/"+prepare_output_filename;
 		            // Output stream to write file
-		            OutputStream output = new FileOutputStream(output_audioname);
+		            output = new FileOutputStream(output_audioname);
 		            byte data[] = new byte[1024];
 		            long total = 0;
 		            while ((count = input.read(data)) != -1) {
@@ -369,15 +373,18 @@ public class payate_nidan extends Activity {
 	        	}else{
 	        		Log.e("Fail to create directory", " >>> Fail to create directory <<<"+ success);
 	        		System.out.println("Fail to create directory");
-	        		Toast t=Toast.makeText(getApplicationContext(), "Fail to create directory", 10000);
-	                t.show();
+	        		return "Fail to create directory";
 	        	}
 	            
 	        }catch (Exception e) {
-	        	// Any failure during the download is only logged here, and the method always
-	        	// returns null.
-	        	Log.e("Error: ", e.getMessage());
-	      	 
+	        	// A failed download is logged (its message can be null), its partial file deleted,
+	        	// and its message returned for onPostExecute to show. null means success.
+	        	Log.e("Error: ", String.valueOf(e));
+	        	new File("/sdcard/DhammaDroidAudio/"+f_url[0]).delete();
+	        	return "Fail to download audio";
+	        }finally{
+	        	try { if(output!=null) output.close(); } catch (IOException e) { }
+	        	try { if(input!=null) input.close(); } catch (IOException e) { }
 	        }            
 	            return null;
 	    }
@@ -395,17 +402,25 @@ public class payate_nidan extends Activity {
 	     * Dismiss the progress dialog
 	     * **/
 	    @Override
-	    protected void onPostExecute(String file_url) {
+	    protected void onPostExecute(String failure) {
+	        // A screen left while the download ran shows and plays nothing; its dialog goes when
+	        // the activity is destroyed.
+	        if(isFinishing())
+	        	return;
 	        // dismiss the dialog after the file was downloaded
 	        dismissDialog(progress_bar_type);
 	        
-	        // The player controls replace the download button, and playback starts at once with
+	        // A failed download, or a file that the player cannot open, is told, and the download
+	        // button stays. Else the player controls replace it, and playback starts at once with
 	        // the state set to playing.
+	        if(failure!=null || !initMediaPlayer()){
+	        	Toast.makeText(payate_nidan.this, failure!=null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+	        	return;
+	        }
 	        buttonPlay.setVisibility(View.VISIBLE);
 	    	buttonPause.setVisibility(View.VISIBLE);
 	    	buttonStop.setVisibility(View.VISIBLE);
 	    	buttonDownload.setVisibility(View.GONE);
-	    	initMediaPlayer();
             mediaPlayer.start();
             stateMP_Playing = 1;
 	    }

@@ -155,13 +155,11 @@ public class payate_witda_thout extends Activity {
     	        buttonDownload.setOnClickListener(buttonDownloadOnClickListener);
   	        		
     	        // Same directory and file name that initMediaPlayer reads and the download task
-    	        // writes. The player is prepared only when the file already exists; otherwise only
-    	        // the download button stays visible.
+    	        // writes. The player is prepared only when the file already exists; otherwise, or
+    	        // when the player cannot open it, only the download button stays visible.
     	        File checkAudioFile = new File("/sdcard/DhammaDroidAudio/"+audioFileName);
     	        
-    	        if(checkAudioFile.exists()){
-    	                initMediaPlayer();
-    	        }else{
+    	        if(!checkAudioFile.exists() || !initMediaPlayer()){
     	                buttonPlay.setVisibility(View.GONE);
     	                buttonPause.setVisibility(View.GONE);
     	                buttonStop.setVisibility(View.GONE);
@@ -208,8 +206,8 @@ public class payate_witda_thout extends Activity {
 	    	                    // initMediaPlayer replaces it with a freshly prepared instance
 	    	                    // before start is called.
 	    	                    if(stateMP_Stopping==1){
-	    	                    	initMediaPlayer();
-	    	                    	mediaPlayer.start();
+	    	                    	if(initMediaPlayer())
+	    	                    		mediaPlayer.start();
 	    	                    }else{
 	    	                    	mediaPlayer.start();
 	    	                    }
@@ -329,10 +327,11 @@ public class payate_witda_thout extends Activity {
 		
 
 		// play mp3 from sdcard
-        private void initMediaPlayer() {
+        private boolean initMediaPlayer() {
                 // Each call replaces the mediaPlayer field with a new instance and prepares it
                 // synchronously on the calling thread. If setDataSource or prepare throws, the
-                // error is only printed and the field still holds the unprepared player.
+                // error is printed and the field still holds the unprepared player. It returns
+                // whether the player was prepared.
                 String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/"+audioFileName;
 
                 mediaPlayer = new MediaPlayer();
@@ -340,6 +339,7 @@ public class payate_witda_thout extends Activity {
                 try {
                         mediaPlayer.setDataSource(PATH_TO_FILE);
                         mediaPlayer.prepare();
+                        return true;
                 } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                 } catch (IllegalStateException e) {
@@ -347,6 +347,7 @@ public class payate_witda_thout extends Activity {
                 } catch (IOException e) {
                         e.printStackTrace();
                 }
+                return false;
         }
     	
 
@@ -399,6 +400,9 @@ public class payate_witda_thout extends Activity {
                   @Override
                  protected String doInBackground(String... f_url) {
                          int count;
+                         // The streams are closed in the finally below, whatever happens.
+                         InputStream input = null;
+                         OutputStream output = null;
                          try {
                         	    // The download goes ahead when the directory already exists or
                         	    // mkdir reports it was created; otherwise nothing is fetched.
@@ -424,12 +428,12 @@ public class payate_witda_thout extends Activity {
                                 int lenghtOfFile = conection.getContentLength();
 
                                 // download the file
-                                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                                input = new BufferedInputStream(url.openStream(), 8192);
 
                                 String output_audioname = "/sdcard/DhammaDroidAudio/"+prepare_output_filename;
                                 
                                 // Output stream
-                                OutputStream output = new FileOutputStream(output_audioname);
+                                output = new FileOutputStream(output_audioname);
 
                                 byte data[] = new byte[1024];
 
@@ -459,16 +463,22 @@ public class payate_witda_thout extends Activity {
 	                        	                            " >>> Fail to create directory <<<"
 	                        	                                            + done);
 	                        	            System.out.println("Fail to create directory");
-	                        	            Toast t = Toast.makeText(getApplicationContext(), "Fail to create directory", 10000);
-	                        	        	t.show();
+	                        	            return "Fail to create directory";
 	                        	    }
 
                          } catch (Exception e) {
                                  // Any failure while connecting, reading or writing ends the task
-                                 // here. onPostExecute still runs afterwards.
-                                 Log.e("Error: ", e.getMessage());
+                                 // here. It is logged (its message can be null), its partial file
+                                 // deleted, and its message returned for onPostExecute to show.
+                                 Log.e("Error: ", String.valueOf(e));
+                                 new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
+                                 return "Fail to download audio";
+                         } finally {
+                                 try { if (output != null) output.close(); } catch (IOException e) { }
+                                 try { if (input != null) input.close(); } catch (IOException e) { }
                          }
                          
+                         // null means success.
                          return null;
                  }
                  
@@ -488,19 +498,26 @@ public class payate_witda_thout extends Activity {
                  * **/
                  @SuppressWarnings("deprecation")
 				@Override
-                 protected void onPostExecute(String file_url) {
+                 protected void onPostExecute(String failure) {
+                         // A screen left while the download ran shows and plays nothing; its
+                         // dialog goes when the activity is destroyed.
+                         if (isFinishing())
+                                 return;
                          // dismiss the dialog after the file was downloaded
                          dismissDialog(progress_bar_type);
                          
-                         // Reached after every background run, whether or not the download
-                         // succeeded. It swaps the download button for the player controls, builds
-                         // a new player from the saved file and starts it.
+                         // A failed download, or a file that the player cannot open, is told and
+                         // keeps the download button. Else it swaps the download button for the
+                         // player controls and starts the new player built from the saved file.
+                         if (failure != null || !initMediaPlayer()) {
+                                 Toast.makeText(payate_witda_thout.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+                                 return;
+                         }
                          buttonPlay.setVisibility(View.VISIBLE);
                  	     buttonPause.setVisibility(View.VISIBLE);
                  	     buttonStop.setVisibility(View.VISIBLE);
                  	     buttonDownload.setVisibility(View.GONE);
                  	     
-                 	     initMediaPlayer();
                  	     mediaPlayer.start();
                 
 					     // Only the playing flag is raised here; the other flags keep their

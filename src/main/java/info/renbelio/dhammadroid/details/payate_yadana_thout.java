@@ -118,10 +118,9 @@ public class payate_yadana_thout extends Activity {
 
 		// The same path is read by initMediaPlayer and written by the download task, so all three
 		// must agree on folder and file name.
+		// A file that the player cannot open offers the download again.
 		File f = new File("/sdcard/DhammaDroidAudio/" + audioFileName);
-		if (f.exists()) {
-			initMediaPlayer();
-		} else {
+		if (!f.exists() || !initMediaPlayer()) {
 			// 8 is View.GONE, so the hidden player buttons take no layout space until
 			// onPostExecute makes them visible.
 			buttonPlay.setVisibility(8);
@@ -165,8 +164,8 @@ public class payate_yadana_thout extends Activity {
 					
 					//Check current state of Media Player
 					if(stateMP_Stopping==1){
-						initMediaPlayer();
-						mediaPlayer.start();
+						if(initMediaPlayer())
+							mediaPlayer.start();
 					}else{
 						//start if media player is not stop
 						mediaPlayer.start();	
@@ -269,15 +268,17 @@ public class payate_yadana_thout extends Activity {
     }
 	
 	/**
-	 * Prepares synchronously on the calling thread. If setDataSource or prepare throws, the
-	 * exception is only printed and mediaPlayer still refers to the new, unprepared instance.
+	 * Prepares synchronously on the calling thread and returns whether it prepared. If
+	 * setDataSource or prepare throws, the exception is printed and mediaPlayer still refers to
+	 * the new, unprepared instance.
 	 */
-	private void initMediaPlayer() {
+	private boolean initMediaPlayer() {
 		String PATH_TO_FILE = "/sdcard/DhammaDroidAudio/" + audioFileName;
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(PATH_TO_FILE);
 			mediaPlayer.prepare();
+			return true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -285,6 +286,7 @@ public class payate_yadana_thout extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/**
@@ -322,7 +324,7 @@ public class payate_yadana_thout extends Activity {
 		/**
 		 * The single parameter is a file name. It is appended to download_file_url for the source
 		 * and to the DhammaDroidAudio folder for the target. Progress is published as percent
-		 * strings, and the result is always null.
+		 * strings, and the result is null on success and the message for the user on failure.
 		 */
 		@Override
 		protected void onPreExecute() {
@@ -335,6 +337,9 @@ public class payate_yadana_thout extends Activity {
 		@Override
 		protected String doInBackground(String... f_url) {
 			int count;
+			// The streams are closed in the finally below, whatever happens.
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 
 				File folder = new File(Environment
@@ -359,13 +364,13 @@ public class payate_yadana_thout extends Activity {
 					int lenghtOfFile = conection.getContentLength();
 
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(
+					input = new BufferedInputStream(
 							url.openStream(), 8192);
 
 					// Output stream to write file in SDCard
 					String output_audioname = "/sdcard/DhammaDroidAudio/"
 							+ prepare_output_filename;
-					OutputStream output = new FileOutputStream(output_audioname);
+					output = new FileOutputStream(output_audioname);
 
 					// Reads up to 1024 bytes at a time from the 8 KB buffered stream. count is the
 					// number actually read, and -1 ends the loop at end of stream.
@@ -396,14 +401,17 @@ public class payate_yadana_thout extends Activity {
 					Log.e("Fail to create directory",
 							" >>> Fail to create directory <<<" + success);
 					System.out.println("Fail to create directory");
-					Toast t = Toast.makeText(getApplicationContext(),
-							"Fail to create directory", 10000);
-					t.show();
+					return "Fail to create directory";
 				}
 			} catch (Exception e) {
-				// Every failure ends here and doInBackground still returns normally, so
-				// onPostExecute runs whether or not the file was fully written.
-				Log.e("Error: ", e.getMessage());
+				// A failed download is logged (its message can be null), its partial file
+				// deleted, and its message returned for onPostExecute to show.
+				Log.e("Error: ", String.valueOf(e));
+				new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
+				return "Fail to download audio";
+			} finally {
+				try { if (output != null) output.close(); } catch (IOException e) { }
+				try { if (input != null) input.close(); } catch (IOException e) { }
 			}
 			return null;
 		}
@@ -419,18 +427,26 @@ public class payate_yadana_thout extends Activity {
 		}
 
 		/**
-		 * Runs after every completed download attempt. It shows the player buttons, hides the
-		 * download button, and starts playback at once with the playing flag set.
+		 * Runs after every completed download attempt. A screen left meanwhile shows and plays
+		 * nothing (its dialog goes when the activity is destroyed). A failed download, or a file
+		 * that the player cannot open, is told and keeps the download button. Else it shows the
+		 * player buttons, hides the download button, and starts playback at once with the playing
+		 * flag set.
 		 */
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String failure) {
+			if (isFinishing())
+				return;
 			dismissDialog(progress_bar_type);
+			if (failure != null || !initMediaPlayer()) {
+				Toast.makeText(payate_yadana_thout.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
+				return;
+			}
 			buttonPlay.setVisibility(buttonPlay.VISIBLE);
 			buttonPause.setVisibility(buttonPause.VISIBLE);
 			buttonStop.setVisibility(buttonPause.VISIBLE);
 			buttonDownload.setVisibility(8);
 			
-			initMediaPlayer();
 			mediaPlayer.start();
 			stateMP_Playing = 1;
 		}
