@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -58,6 +57,7 @@ import java.net.URLConnection;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 /**
  * Main player screen. Playback, the song lists and many views are kept in static fields so that
@@ -275,9 +275,10 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 		setSelection(0);
 
 		// On return, a non-empty saved temp playlist is reloaded only if no songs are in memory.
-		// The task was created once in onCreate, and an AsyncTask can execute only once.
+		// An AsyncTask can execute only once, so each reload takes a new one.
 		if (DD_Utils.getFileSize(DD_Utils.tempPlaylist) != 0L) {
 			if (DD_Utils.songsPath.size() == 0) {
+				filling = new FillingTask();
 				filling.execute();
 			}
 		}
@@ -1105,6 +1106,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	 */
 	public static void changeFormatTime(TextView label, int millis) {
 		sdf = new SimpleDateFormat("mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		min = new Date(millis);
 		label.setText(sdf.format(min));
 	}
@@ -1387,11 +1389,12 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 				DD_Utils.currentSongIndex = (int) (Math.random() * DD_Utils.songsPath
 						.size()) - 1;
 			}
-			// Past the last song the index wraps to 0, but only repeat-all (toggle 2) starts
-			// playback again. In the other modes the player simply stays finished.
+			// Past the last song repeat-one (toggle 1) plays the last song again, and the index
+			// otherwise wraps to 0, where only repeat-all (toggle 2) starts playback again. With
+			// repeat off the player simply stays finished.
 			if (++DD_Utils.currentSongIndex >= DD_Utils.songsPath.size()) {
-				DD_Utils.currentSongIndex = 0;
-				if (toggle == 2) {
+				DD_Utils.currentSongIndex = toggle == 1 ? DD_Utils.songsPath.size() - 1 : 0;
+				if (toggle != 0) {
 					playSong(DD_Utils.songsPath.get(DD_Utils.currentSongIndex));
 					Log.v("TAG", "It work");
 				}
@@ -1627,6 +1630,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 				DD_Utils.songsPath.add(rsor.getString(rsor.getColumnIndex("_data")));
 				rsor.moveToNext();
 			}
+			rsor.close();
 		}
 
 	}
@@ -1640,6 +1644,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 				DD_Utils.songsPath.add(rsor.getString(rsor.getColumnIndex("_data")));
 				rsor.moveToNext();
 			}
+			rsor.close();
 
 		}
 
@@ -1702,16 +1707,10 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	public static class GetAllSongsTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			// Looper.prepare allows Handlers to be created on this worker thread. Looper.loop()
-			// then blocks the thread until the looper quits.
-			Looper.prepare();
-
 			DD_Utils.allFilesPath.clear();
 			if (DD_Utils.sdcardExists()) {
 				DD_Utils.getAllSongs(DD_Utils.sdcardPath.toString(), false);
 			}
-
-			Looper.loop();
 
 			return null;
 
@@ -1728,18 +1727,11 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	private class FillingTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			// Same looper setup as GetAllSongsTask: prepare allows Handlers on this thread, and
-			// loop() blocks until the looper quits.
-			Looper.prepare();
-
 			if (DD_Utils.sdcardExists()) {
 				DD_Utils.createFolder();
 				DD_Utils.choosePlaylist(getContentResolver());
 				DD_Utils.showFolders(DD_Utils.sdcardPath);
-				pAdapter.notifyDataSetChanged();
 			}
-
-			Looper.loop();
 
 			return null;
 
@@ -1748,6 +1740,8 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			// The list view hears of the loaded songs on the UI thread.
+			pAdapter.notifyDataSetChanged();
 
 		}
 
