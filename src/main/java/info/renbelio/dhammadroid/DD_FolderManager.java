@@ -133,9 +133,9 @@ public class DD_FolderManager extends Activity {
 						file = new File(DD_Utils.filePath.get(position));
 
 						if (file.isDirectory()) {
-							// Empty folders are not entered. listFiles is only called after
-							// isDirectory returned true.
-							if (file.listFiles().length != 0) {
+							// Empty and unreadable folders are not entered. listFiles is only
+							// called after isDirectory returned true.
+							if (file.listFiles() != null && file.listFiles().length != 0) {
 								// Removing a list from itself empties it.
 								fileInfo.removeAll(fileInfo);
 								DD_Utils.showFolders(file);
@@ -264,7 +264,7 @@ public class DD_FolderManager extends Activity {
 															.setBackgroundDrawable(getResources()
 																	.getDrawable(
 																			R.drawable.short_pause));
-													btnPlayStopState = true;
+													btnPlayStopState = false;
 													// Restarts the count shown in the "appended" toast.
 													nrAdded = 0;
 
@@ -612,6 +612,8 @@ public class DD_FolderManager extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Ends changeSongs' chain, which would otherwise outlive the screen.
+		hand.removeCallbacksAndMessages(null);
 	}
 
 	@Override

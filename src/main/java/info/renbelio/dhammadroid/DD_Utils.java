@@ -18,6 +18,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 
@@ -134,16 +135,37 @@ public class DD_Utils {
 		return songAfterClear;
 	}
 
+	/**
+	 * Orders the songs by name. Each song's path, label, artist and title move with it, and the
+	 * current index follows the current song.
+	 */
 	public static void sort() {
-		Collections.sort(songsName);
-		Collections.sort(songsPath);
+		ArrayList<Integer> order = new ArrayList<Integer>();
+		for (int i = 0; i < songsName.size(); i++) {
+			order.add(i);
+		}
+		Collections.sort(order, new Comparator<Integer>() {
+			@Override
+			public int compare(Integer song1, Integer song2) {
+				return songsName.get(song1).compareTo(songsName.get(song2));
+			}
+		});
+		for (ArrayList<String> songs : Arrays.asList(songsName, songsPath, songsFullName, songsArtist, songsTitle)) {
+			ArrayList<String> unsorted = new ArrayList<String>(songs);
+			for (int i = 0; i < order.size(); i++) {
+				songs.set(i, unsorted.get(order.get(i)));
+			}
+		}
+		if (currentSongIndex < order.size()) {
+			currentSongIndex = order.indexOf(currentSongIndex);
+		}
 	}
 
 	public static void showFolders(File dir) {
 		ArrayList<String> tempArray = new ArrayList<String>();
-		// Returns early for a non-directory or an empty directory, leaving the previous listing in
-		// place.
-		if (!dir.isDirectory() || dir.listFiles().length == 0) {
+		// Returns early for a non-directory or an empty or unreadable directory, leaving the
+		// previous listing in place.
+		if (!dir.isDirectory() || dir.listFiles() == null || dir.listFiles().length == 0) {
 			return;
 		}
 
@@ -166,7 +188,7 @@ public class DD_Utils {
 			}
 
 			// Directory names are sorted case-insensitively. Their paths are then matched to the
-			// sorted names by substring.
+			// sorted names by their last segment.
 			Collections.sort(fileName, new Comparator<String>() {
 				@Override
 				public int compare(String directory1, String directory2) {
@@ -178,7 +200,7 @@ public class DD_Utils {
 			for (int i = 0; i < fileName.size(); i++) {
 				String directoryName = fileName.get(i);
 				for (int j = 0; j < fileName.size(); j++) {
-					if (tempArray.get(j).contains(directoryName)) {
+					if (new File(tempArray.get(j)).getName().equals(directoryName)) {
 						filePath.add(tempArray.get(j));
 					}
 				}
@@ -287,6 +309,7 @@ public class DD_Utils {
 			songsTitle.add(cursor.getString(cursor.getColumnIndex(Title)));
 			cursor.moveToNext();
 		}
+		cursor.close();
 	}
 
 	public static void getSongFromMediaStore(ContentResolver crs,
@@ -327,6 +350,9 @@ public class DD_Utils {
 			Log.i(DEBUG, cursor.getString(cursor.getColumnIndex(Artist)));
 			songsArtist.add(cursor.getString(cursor.getColumnIndex(Artist)));
 			songsTitle.add(cursor.getString(cursor.getColumnIndex(Title)));
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 	}
 
