@@ -7,16 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import info.renbelio.dhammadroid.stubs.MediaStoreStandIn;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +58,7 @@ public class DDPlayerTest {
 		DD_Utils.currentSongIndex = 0;
 		DD_Player.mp = new MediaPlayer();
 		DD_Player.IS_PLAYING = 0;
+		DD_Player.toggle = 0;
 		AUDIO.mkdirs();
 	}
 
@@ -137,6 +149,8 @@ public class DDPlayerTest {
 		assertEquals(Arrays.asList(b), DD_Utils.songsPath);
 		assertTrue(DD_Player.mp.isPlaying());
 		assertEquals(DataSource.toDataSource(b), shadowOf(DD_Player.mp).getDataSource());
+		Host.tap(folders.findViewById(R.id.btnPlayStop)); // it shows Pause, and pauses
+		assertFalse(DD_Player.mp.isPlaying());
 
 		// The first row goes; the row left shows its own size.
 		String gone = DD_Utils.fileName.get(0);
@@ -174,6 +188,131 @@ public class DDPlayerTest {
 		tapRow(files, DD_Utils.fileName.indexOf("DhammaDroidAudio"));
 		filePopupButton(files, left, R.id.btnAddFile);
 		assertEquals("3. " + left, DD_Utils.songsFullName.get(2));
+	}
+
+	@Test
+	public void aSavedPlaylistLoadsOnOpenAndOnEachReturnToAnEmptyList() throws Exception {
+		String b = scannedSong("b.mp3");
+		String a = scannedSong("a.mp3");
+		new File(Host.SDCARD, "Playlist").mkdirs();
+		Files.write(new File(Host.SDCARD, "Playlist/tempPlaylist.m3u").toPath(), Arrays.asList(b, a));
+		KeptCursors.cursors.clear();
+		Robolectric.buildContentProvider(KeptCursors.class).create(MediaStore.AUTHORITY);
+		// One task at a time, as AsyncTask runs them for apps that target Android 3.2 and later:
+		// the card's scan must end for the playlist's loading to run.
+		AsyncTask.setDefaultExecutor(AsyncTask.SERIAL_EXECUTOR);
+		// A thread that dies of an exception ends the app on a phone.
+		List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+		try {
+			CountDownLatch laidOut = new CountDownLatch(1); // the tasks wait for the screen's layout
+			AsyncTask.execute(() -> {
+				try {
+					laidOut.await();
+				} catch (InterruptedException e) {
+				}
+			});
+			ActivityController<DD_Player> screen = Robolectric.buildActivity(DD_Player.class).setup();
+			shadowOf(Looper.getMainLooper()).idle();
+			laidOut.countDown();
+			awaitRows(DD_Player.listWrapper, Arrays.asList("1. <unknown> - b", "2. <unknown> - a"));
+
+			Host.tap(screen.get().findViewById(R.id.btnRemoveAll));
+			Host.tap(screen.get().findViewById(R.id.btnFolders));
+			screen.pause().stop().restart().start().resume();
+			awaitRows(DD_Player.listWrapper, Arrays.asList("1. <unknown> - b", "2. <unknown> - a"));
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(phone);
+		}
+		assertEquals(Arrays.asList(), crashes);
+		for (Cursor cursor : KeptCursors.cursors) {
+			assertTrue(cursor.isClosed());
+		}
+
+		// Sorting by name moves each song's path and label with it, and the index of the first.
+		DD_Utils.sort();
+		assertEquals(Arrays.asList(a, b), DD_Utils.songsPath);
+		assertEquals(Arrays.asList("2. <unknown> - a", "1. <unknown> - b"), DD_Utils.songsFullName);
+		assertEquals(1, DD_Utils.currentSongIndex);
+	}
+
+	@Test
+	public void timesReadInMinutesAndRepeatOnePlaysTheLastSongAgain() throws Exception {
+		scannedSong("a.mp3");
+		String b = scannedSong("b.mp3");
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // half an hour off the hour
+		try {
+			DD_Player player = Robolectric.buildActivity(DD_Player.class).setup().get();
+			Host.tap(player.findViewById(R.id.btnRefreshDown));
+			Host.tap(player.findViewById(R.id.btnRepeat));
+			tapRow(DD_Player.listWrapper, DD_Utils.songsPath.indexOf(b));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+			assertEquals("01:05", DD_Player.passedTime.getText().toString());
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120)); // b ends
+			assertEquals(DataSource.toDataSource(b), shadowOf(DD_Player.mp).getDataSource());
+			assertTrue(DD_Player.mp.isPlaying());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void eachFolderRowOpensItsOwnEntry() throws Exception {
+		new File(AUDIO, "a").mkdirs(); // "a" is a part of every path here
+		new File(AUDIO, "b").mkdirs();
+		scannedSong("b/c.mp3");
+		scannedSong("z.mp3");
+		Robolectric.buildActivity(DD_Player.class).setup();
+		Activity folders = Robolectric.buildActivity(DD_FolderManager.class).setup().get();
+		ListView files = (ListView) folders.findViewById(R.id.allFilesWrapper);
+		Host.tap(folders.findViewById(R.id.btnReload));
+		tapRow(files, DD_Utils.fileName.indexOf("DhammaDroidAudio"));
+		tapRow(files, 2); // z.mp3's file popup
+		assertEquals(Arrays.asList("a", "b", "z.mp3"), rows(files));
+		tapRow(files, 1);
+		assertEquals(Arrays.asList("c.mp3"), rows(files));
+	}
+
+	@Test
+	public void theFolderScreenFollowsTheSongOnlyWhileItIsOpen() throws Exception {
+		String a = scannedSong("a.mp3");
+		Robolectric.buildActivity(DD_Player.class).setup();
+		DD_Utils.songsName.add("A - B");
+		DD_Utils.songsPath.add(a);
+		DD_Player.mp.setDataSource(a);
+		DD_Player.mp.prepare();
+		DD_Player.mp.start();
+		ActivityController<DD_FolderManager> screen = Robolectric.buildActivity(DD_FolderManager.class).setup();
+		TextView title = (TextView) screen.get().findViewById(R.id.songTitle);
+		assertEquals("B", title.getText().toString());
+		DD_Player.mp.pause();
+		screen.pause().stop().destroy();
+		DD_Utils.songsName.set(0, "C - D");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181)); // past the song's end
+		assertEquals("B", title.getText().toString());
+	}
+
+	/** The phone's media store, keeping each cursor it hands out. */
+	public static class KeptCursors extends MediaStoreStandIn {
+		static final List<Cursor> cursors = new ArrayList<Cursor>();
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			Cursor cursor = super.query(uri, projection, selection, args, order);
+			cursors.add(cursor);
+			return cursor;
+		}
+	}
+
+	/** Waits for the player's background loading to show these rows. */
+	private static void awaitRows(ListView list, List<?> expected) throws InterruptedException {
+		for (int i = 0; i < 100 && !rows(list).equals(expected); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(expected, rows(list));
 	}
 
 	/** A song on the card, which the media store lists; gives its path. */
