@@ -247,18 +247,20 @@ public class DD_FolderManager extends Activity {
 
 													// The playlist was just cleared, so a successful add
 													// puts this file, or a playlist's first song, at
-													// index 0. A name that adds nothing leaves songsPath
-													// empty, and get(0) throws.
+													// index 0. A name that adds nothing, such as an empty
+													// playlist, leaves nothing to play.
 													addToPlaylist(position);
 
 													DD_Utils.currentSongIndex = 0;
 													DD_Player.IS_PLAYING = 1;
 
-													DD_Player
-															.playSong(DD_Utils.songsPath
-																	.get(DD_Utils.currentSongIndex));
-													splitSong(DD_Utils.songsName
-															.get(DD_Utils.currentSongIndex));
+													if (!DD_Utils.songsPath.isEmpty()) {
+														DD_Player
+																.playSong(DD_Utils.songsPath
+																		.get(DD_Utils.currentSongIndex));
+														splitSong(DD_Utils.songsName
+																.get(DD_Utils.currentSongIndex));
+													}
 
 													btnPlayStop
 															.setBackgroundDrawable(getResources()

@@ -1066,6 +1066,8 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 
 	protected void onDestroy() {
 		super.onDestroy();
+		// Ends the progress updater's chain, which would otherwise outlive the screen.
+		handler.removeCallbacks(timer);
 	}
 
 	/**

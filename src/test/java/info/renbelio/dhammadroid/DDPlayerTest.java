@@ -174,6 +174,8 @@ public class DDPlayerTest {
 		filePopupButton(files, "one.m3u", R.id.btnPlayFile);
 		assertEquals(Arrays.asList(new File(AUDIO, left).getPath()), DD_Utils.songsPath);
 		assertEquals(DataSource.toDataSource(new File(AUDIO, left).getPath()), shadowOf(DD_Player.mp).getDataSource());
+		filePopupButton(files, "two.m3u", R.id.btnPlayFile); // a playlist of no songs
+		assertEquals(Arrays.asList(), DD_Utils.songsPath);
 
 		// Remove finds the playing song again by its whole name, a part of the next one's.
 		Files.write(new File(Host.SDCARD, "Playlist/three.m3u").toPath(), Arrays.asList(scannedSong("x.mp3"),
@@ -276,22 +278,25 @@ public class DDPlayerTest {
 	}
 
 	@Test
-	public void theFolderScreenFollowsTheSongOnlyWhileItIsOpen() throws Exception {
-		String a = scannedSong("a.mp3");
-		Robolectric.buildActivity(DD_Player.class).setup();
-		DD_Utils.songsName.add("A - B");
-		DD_Utils.songsPath.add(a);
-		DD_Player.mp.setDataSource(a);
-		DD_Player.mp.prepare();
-		DD_Player.mp.start();
-		ActivityController<DD_FolderManager> screen = Robolectric.buildActivity(DD_FolderManager.class).setup();
-		TextView title = (TextView) screen.get().findViewById(R.id.songTitle);
-		assertEquals("B", title.getText().toString());
+	public void theScreensFollowTheSongOnlyWhileTheyAreOpen() throws Exception {
+		scannedSong("a.mp3");
+		ActivityController<DD_Player> player = Robolectric.buildActivity(DD_Player.class).setup();
+		Host.tap(player.get().findViewById(R.id.btnRefreshDown));
+		tapRow(DD_Player.listWrapper, 0);
+		Host.tap(player.get().findViewById(R.id.btnFolders)); // the song plays on
+		ActivityController<DD_FolderManager> folders = Robolectric.buildActivity(DD_FolderManager.class).setup();
+		TextView title = (TextView) folders.get().findViewById(R.id.songTitle);
+		TextView passed = DD_Player.passedTime;
+		assertEquals("a", title.getText().toString());
+		assertEquals("00:00", passed.getText().toString());
+		folders.pause().stop().destroy();
+		player.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals("00:00", passed.getText().toString());
 		DD_Player.mp.pause();
-		screen.pause().stop().destroy();
 		DD_Utils.songsName.set(0, "C - D");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181)); // past the song's end
-		assertEquals("B", title.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180)); // past the song's end
+		assertEquals("a", title.getText().toString());
 	}
 
 	/** The phone's media store, keeping each cursor it hands out. */
