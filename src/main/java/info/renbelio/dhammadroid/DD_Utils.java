@@ -32,8 +32,8 @@ import java.util.Comparator;
 public class DD_Utils {
 
 	/**
-	 * songsPath, songsFullName and songsName get one entry each per accepted track. songsArtist
-	 * and songsTitle are filled separately.
+	 * songsPath, songsFullName, songsName, songsArtist and songsTitle get one entry each per
+	 * accepted track, so one index reads a track in each.
 	 */
 	public static ArrayList<String> songsName = new ArrayList<String>();
 	public static ArrayList<String> songsFullName = new ArrayList<String>();
@@ -292,21 +292,22 @@ public class DD_Utils {
 			String title = cursor.getString(cursor.getColumnIndex(Title));
 
 			// An mp3 label looks like "3. Artist - Title". Other formats get "3. Title". Unlisted
-			// extensions add nothing to these three lists.
+			// extensions add nothing to the five song lists.
 			if (song.endsWith(".mp3")) {
 				songsPath.add(cursor.getString(cursor.getColumnIndex(Data)));
 				songsFullName
 						.add(++j + ". " + artist + " - " + title);
 				songsName.add(artist + " - " + title);
+				songsArtist.add(artist);
+				songsTitle.add(title);
 			} else if (song.endsWith(".wav") || song.endsWith(".ogg")
 					|| song.endsWith(".m4a")) {
 				songsPath.add(cursor.getString(cursor.getColumnIndex(Data)));
 				songsFullName.add(++j + ". " + title);
 				songsName.add(artist + " - " + title);
+				songsArtist.add(artist);
+				songsTitle.add(title);
 			}
-			// Runs for every row, whatever its extension.
-			songsArtist.add(cursor.getString(cursor.getColumnIndex(Artist)));
-			songsTitle.add(cursor.getString(cursor.getColumnIndex(Title)));
 			cursor.moveToNext();
 		}
 		cursor.close();
@@ -341,15 +342,17 @@ public class DD_Utils {
 				songsFullName
 						.add(++j + ". " + artist + " - " + title);
 				songsName.add(artist + " - " + title);
+				songsArtist.add(artist);
+				songsTitle.add(title);
 			} else if (song.endsWith(".wav") || song.endsWith(".ogg")
 					|| song.endsWith(".m4a")) {
 				songsPath.add(cursor.getString(cursor.getColumnIndex(Data)));
 				songsFullName.add(++j + ". " + title);
 				songsName.add(artist + " - " + title);
+				songsArtist.add(artist);
+				songsTitle.add(title);
 			}
 			Log.i(DEBUG, cursor.getString(cursor.getColumnIndex(Artist)));
-			songsArtist.add(cursor.getString(cursor.getColumnIndex(Artist)));
-			songsTitle.add(cursor.getString(cursor.getColumnIndex(Title)));
 		}
 		if (cursor != null) {
 			cursor.close();

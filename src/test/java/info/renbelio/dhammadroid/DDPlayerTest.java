@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.MergeCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -297,6 +299,32 @@ public class DDPlayerTest {
 		DD_Utils.songsName.set(0, "C - D");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180)); // past the song's end
 		assertEquals("a", title.getText().toString());
+	}
+
+	@Test
+	public void aSongOfAKindThePlayerSkipsLeavesTheOthersTheirInfo() throws Exception {
+		scannedSong("a.mp3");
+		Robolectric.buildContentProvider(FlacFirst.class).create(MediaStore.AUTHORITY);
+		ActivityController<DD_Player> screen = Robolectric.buildActivity(DD_Player.class).setup();
+		Host.tap(screen.get().findViewById(R.id.btnRefreshDown));
+		assertEquals(Arrays.asList("1. <unknown> - a"), rows(DD_Player.listWrapper));
+		songPopupButton(DD_Player.listWrapper, 0, R.id.btnInfo);
+		String info = ShadowToast.getTextOfLatestToast();
+		assertTrue(info, info.contains("Artist: <unknown>") && info.contains("Title: a"));
+	}
+
+	/** The phone's media store, with a .flac song ahead of the card's songs. */
+	public static class FlacFirst extends MediaStoreStandIn {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor flac = new MatrixCursor(projection);
+			MatrixCursor.RowBuilder row = flac.newRow();
+			for (String column : projection) {
+				row.add(column.equals(MediaStore.Audio.Media.DISPLAY_NAME) ? "x.flac"
+						: column.equals(MediaStore.Audio.Media.DATA) ? "/sdcard/Music/x.flac" : "x");
+			}
+			return new MergeCursor(new Cursor[] { flac, super.query(uri, projection, selection, args, order) });
+		}
 	}
 
 	/** The phone's media store, keeping each cursor it hands out. */
