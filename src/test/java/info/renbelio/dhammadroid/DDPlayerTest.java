@@ -23,7 +23,6 @@ import info.renbelio.dhammadroid.stubs.MediaStoreStandIn;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -234,7 +233,7 @@ public class DDPlayerTest {
 			assertTrue(cursor.isClosed());
 		}
 
-		// Sorting by name moves each song's path and label with it, and the index of the first.
+		// Sorting by name moves each song's path and label with it; the index follows b.
 		DD_Utils.sort();
 		assertEquals(Arrays.asList(a, b), DD_Utils.songsPath);
 		assertEquals(Arrays.asList("2. <unknown> - a", "1. <unknown> - b"), DD_Utils.songsFullName);
@@ -329,7 +328,7 @@ public class DDPlayerTest {
 
 	/** The phone's media store, keeping each cursor it hands out. */
 	public static class KeptCursors extends MediaStoreStandIn {
-		static final List<Cursor> cursors = new ArrayList<Cursor>();
+		static final List<Cursor> cursors = new CopyOnWriteArrayList<Cursor>();
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
