@@ -133,9 +133,9 @@ public class DD_FolderManager extends Activity {
 						file = new File(DD_Utils.filePath.get(position));
 
 						if (file.isDirectory()) {
-							// Empty folders are not entered. listFiles is only called after
-							// isDirectory returned true.
-							if (file.listFiles().length != 0) {
+							// Empty and unreadable folders are not entered. listFiles is only
+							// called after isDirectory returned true.
+							if (file.listFiles() != null && file.listFiles().length != 0) {
 								// Removing a list from itself empties it.
 								fileInfo.removeAll(fileInfo);
 								DD_Utils.showFolders(file);
@@ -247,24 +247,26 @@ public class DD_FolderManager extends Activity {
 
 													// The playlist was just cleared, so a successful add
 													// puts this file, or a playlist's first song, at
-													// index 0. A name that adds nothing leaves songsPath
-													// empty, and get(0) throws.
+													// index 0. A name that adds nothing, such as an empty
+													// playlist, leaves nothing to play.
 													addToPlaylist(position);
 
 													DD_Utils.currentSongIndex = 0;
 													DD_Player.IS_PLAYING = 1;
 
-													DD_Player
-															.playSong(DD_Utils.songsPath
-																	.get(DD_Utils.currentSongIndex));
-													splitSong(DD_Utils.songsName
-															.get(DD_Utils.currentSongIndex));
+													if (!DD_Utils.songsPath.isEmpty()) {
+														DD_Player
+																.playSong(DD_Utils.songsPath
+																		.get(DD_Utils.currentSongIndex));
+														splitSong(DD_Utils.songsName
+																.get(DD_Utils.currentSongIndex));
+													}
 
 													btnPlayStop
 															.setBackgroundDrawable(getResources()
 																	.getDrawable(
 																			R.drawable.short_pause));
-													btnPlayStopState = true;
+													btnPlayStopState = false;
 													// Restarts the count shown in the "appended" toast.
 													nrAdded = 0;
 
@@ -612,6 +614,8 @@ public class DD_FolderManager extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Ends changeSongs' chain, which would otherwise outlive the screen.
+		hand.removeCallbacksAndMessages(null);
 	}
 
 	@Override
