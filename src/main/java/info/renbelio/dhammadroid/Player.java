@@ -53,6 +53,7 @@ import java.net.URLConnection;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 /**
  * Player screen. The MediaPlayer, the playback flags and several views are static, so Utils and
@@ -1040,8 +1041,9 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK){
-			// Back closes one popup per press, checked in this order. Any other key-up, and Back
-			// with no popup open, is consumed by returning true.
+			// Back closes one popup per press, checked in this order. Back with no popup open goes
+			// on to the platform, which leaves the screen. Any other key-up is consumed by
+			// returning true.
 			if (popup!= null && popup.isShowing()) {
 				popup.dismiss();
 				return handled;
@@ -1052,6 +1054,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				popupSearch.dismiss();
 				return handled;
 			}
+			return super.onKeyUp(keyCode, event);
 		}
 		return true;
 	}
@@ -1064,11 +1067,12 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 	}
 
 	/**
-	 * Millis are formatted as minutes and seconds of a Date, so 185000 shows "03:05". Hours are
-	 * not shown, so 3700000 ms shows "01:40".
+	 * Millis are formatted as minutes and seconds of a Date in UTC, so 185000 shows "03:05" in any
+	 * time zone. Hours are not shown, so 3700000 ms shows "01:40".
 	 */
 	public static void changeFormatTime(TextView textView, int millis) {
 		sdf = new SimpleDateFormat("mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		min = new Date(millis);
 
 		textView.setText(sdf.format(min));
@@ -1387,10 +1391,10 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				// "n. name".
 				Utils.showToast(String.valueOf(listWrapper.getItemAtPosition(Utils.currentSongIndex)), 0);
 			} else {
-				// Past the last entry the index goes back to 0, but only repeat-all starts playing
-				// again from the first entry.
-				Utils.currentSongIndex = 0;
-				if (toggle == 2) {
+				// Past the last entry the index goes back to 0, and repeat-all starts playing again
+				// from the first entry. Repeat-one stays on the last entry and replays it.
+				Utils.currentSongIndex = toggle == 1 ? Utils.songsPath.size() - 1 : 0;
+				if (toggle != 0) {
 					playSong(Utils.songsPath.get(Utils.currentSongIndex));
 					Log.v("TAG", "It work");
 				}
@@ -1632,6 +1636,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 			for (c.moveToFirst(); c.isAfterLast() == false; c.moveToNext()) {
 				Utils.songsPath.add(c.getString(c.getColumnIndex(MediaStore.MediaColumns.DATA)));
 			}
+			c.close();
 		}
 	}
 
@@ -1643,6 +1648,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 			for (c.moveToFirst(); c.isAfterLast() == false; c.moveToNext()) {
 				Utils.songsPath.add(c.getString(c.getColumnIndex(MediaStore.MediaColumns.DATA)));
 			}
+			c.close();
 		}
 
 	}
@@ -1720,16 +1726,19 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Looper.prepare lets code run from Utils create handlers on this worker thread.
-			// Looper.loop() only returns once this thread's looper is quit, so doInBackground does
-			// not return before then.
-			Looper.prepare();
+			// Looper.prepare lets code run from Utils create handlers on this worker thread. A pool
+			// thread keeps the looper of an earlier task, and a second prepare would throw.
+			// Looper.loop() only returns once this thread's looper is quit, so it is quit first.
+			if (Looper.myLooper() == null) {
+				Looper.prepare();
+			}
 
 			Utils.allFilesPath.clear();
 			if (Utils.sdcardExists()) {
 				Utils.getAllSongs(Utils.sdcardPath.toString(), false);
 			}
 
+			Looper.myLooper().quit();
 			Looper.loop();
 			return null;
 		}
@@ -1744,16 +1753,18 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			Looper.prepare();
+			// The looper is made once per pool thread and quit, as in GetAllSongsTask.
+			if (Looper.myLooper() == null) {
+				Looper.prepare();
+			}
 
 			if (Utils.sdcardExists()) {
 				Utils.createFolder();
 				Utils.choosePlaylist1();
 				Utils.showFolders(Utils.sdcardPath);
-
-				pAdapter.notifyDataSetChanged();
 			}
 
+			Looper.myLooper().quit();
 			Looper.loop();
 			return null;
 		}
@@ -1761,6 +1772,8 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			// The list's views may only be touched on the UI thread.
+			pAdapter.notifyDataSetChanged();
 		}
 	}
 }

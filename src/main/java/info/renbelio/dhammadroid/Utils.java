@@ -311,7 +311,7 @@ public class Utils {
 			
 			cursor.moveToNext();
 		}
-		
+		cursor.close();
 	}
 	
 	// Get song from query
@@ -355,7 +355,9 @@ public class Utils {
 				songsTitle.add(cursor.getString(cursor
 						.getColumnIndex(TITLE)));
 			}
-
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	
 	public static void getSongsFromSdcard(String path) //Method to Get Songs From Sdcard

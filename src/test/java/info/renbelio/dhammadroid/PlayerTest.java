@@ -17,6 +17,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -27,14 +28,23 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.IntSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -199,6 +210,40 @@ public class PlayerTest {
 		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 		assertEquals(volume.getProgress(), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals("Volume: " + volume.getProgress(), ShadowToast.getTextOfLatestToast());
+
+		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(player.isFinishing()); // Back with no popup open leaves the screen
+	}
+
+	@Test
+	public void repeatOneReplaysTheLastSongWhenItEndsAndTimesShowInAnyTimeZone() throws Exception {
+		addSongs("Paritta_chanting.mp3", "Dhamma_talk_01.mp3");
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Yangon")); // six and a half hours ahead of UTC
+		try {
+			player = (Player) Host.openTab("Player");
+			playRow(1);
+			assertEquals("03:00", ((TextView) player.findViewById(R.id.totalTime)).getText().toString());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		Host.tap(player.findViewById(R.id.btnRepeat));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+		assertPlaying(1);
+	}
+
+	@Test
+	public void theCardScanEndsAndItsThreadTakesTheNextScan() throws Exception {
+		ExecutorService thread = Executors.newSingleThreadExecutor(r -> {
+			Thread t = new Thread(r);
+			t.setDaemon(true);
+			return t;
+		});
+		for (int i = 0; i < 2; i++) {
+			new Player.GetAllSongsTask().executeOnExecutor(thread).get(10, TimeUnit.SECONDS);
+		}
+		thread.shutdown();
 	}
 
 	@Test
@@ -269,6 +314,7 @@ public class PlayerTest {
 		assertPlaying(0);
 		longClick(openFolders(), "Paritta_chanting.mp3");
 		assertEquals(Arrays.asList("1. Thoat.mp3", "2. Mitta-Thoat.mp3", "3. Paritta_chanting.mp3"), Utils.songsFullName);
+		assertFalse(ShadowCloseGuard.getErrors().toString().contains("AbstractCursor")); // every media store cursor closed
 	}
 
 	/** Remove in the song popup of this row. */
