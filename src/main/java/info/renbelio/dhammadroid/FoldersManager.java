@@ -431,6 +431,8 @@ public class FoldersManager extends Activity {
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		// Ends the chain of changeSongs timers, which would keep this closed screen alive.
+		hand.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -596,7 +598,7 @@ public class FoldersManager extends Activity {
 
 	/**
 	 * Reschedules itself at the remaining time of the current track. For example, duration 300000
-	 * and position 120000 refresh after 180000 ms, then it schedules again.
+	 * and position 120000 refresh after 180000 ms, then it schedules again, until onDestroy.
 	 */
 	public void changeSongs(){
 		Runnable timer = new Runnable(){

@@ -103,16 +103,28 @@ public class Utils {
 	public  static char[] clearSong(String songName){
 		return  songName.toCharArray();
 	} 
-	// Method used to sort song names as in ascending order.
+	// Method used to sort song names as in ascending order. Each path moves with its name, the full
+	// names are numbered again from 1 in the new order, and the current index follows its song.
 	public static void sort(){
+		ArrayList<String> names = new ArrayList<String>(songsName);
+		ArrayList<String> paths = new ArrayList<String>(songsPath);
+		int current = currentSongIndex;
 		Collections.sort(songsName);
-		Collections.sort(songsPath);
+		for (int i = 0; i < songsName.size(); i++) {
+			int k = names.indexOf(songsName.get(i));
+			songsPath.set(i, paths.get(k));
+			songsFullName.set(i, (i + 1) + ". " + songsName.get(i));
+			names.set(k, null);
+			if (k == current) {
+				currentSongIndex = i;
+			}
+		}
 	}
 	
 	/**
 	 * Fills fileName and filePath with this folder's directories, sorted ignoring case, followed
-	 * by its files in listFiles order. If the folder is not a directory or is empty, it returns
-	 * early and the previous lists stay as they were.
+	 * by its files in listFiles order. If the folder is not a directory, cannot be read or is
+	 * empty, it returns early and the previous lists stay as they were.
 	 */
 	public static void showFolders(final File folder)
 	{
@@ -120,7 +132,7 @@ public class Utils {
 		ArrayList<String> pathList=new ArrayList<String>();
 		if(folder.isDirectory())
 		{
-			if((folder.listFiles().length==0))
+			if((folder.listFiles() == null || folder.listFiles().length==0))
 				return;
 		}else return;
 		if (!(fileName.isEmpty()))
@@ -152,14 +164,14 @@ public class Utils {
 							return	strA.compareToIgnoreCase(strB);
 						}
 					});
-				// Rebuilds filePath in sorted-name order by taking every collected path that
-				// contains each name.
+				// Rebuilds filePath in sorted-name order by taking the collected path whose last
+				// segment is each name.
 				for (int i = 0; i < fileName.size(); i++)
 				{
 					String temp= fileName.get(i);
 					for (int j=0;j<fileName.size();j++)
 					{
-						if (pathList.get(j).contains(temp))
+						if (new File(pathList.get(j)).getName().equals(temp))
 						{
 							filePath.add(pathList.get(j));
 						}

@@ -446,6 +446,54 @@ public class PlayerTest {
 		assertTrue(folders.isFinishing());
 	}
 
+	@Test
+	public void aClosedFolderScreenNoLongerFollowsTheSongs() throws Exception {
+		addSongs("Mitta-Thoat.mp3", "Wotta-Thoat.mp3");
+		player = (Player) Host.openTab("Player");
+		playRow(Utils.songsName.indexOf("Mitta-Thoat.mp3"));
+		tap(R.id.btnFolders);
+		ActivityController<FoldersManager> screen = Robolectric.buildActivity(FoldersManager.class,
+				shadowOf(player).getNextStartedActivity().setClass(player, FoldersManager.class)).setup();
+		TextView artist = (TextView) screen.get().findViewById(R.id.songArtist);
+		assertEquals("Mitta", artist.getText().toString());
+		screen.pause().stop().destroy();
+		playRow(Utils.songsName.indexOf("Wotta-Thoat.mp3"));
+		tap(R.id.btnRepeat); // Repeat 1: it stays the current song
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+		assertEquals("Mitta", artist.getText().toString());
+	}
+
+	@Test
+	public void namesAndPathsStayInStep() throws Exception {
+		addSongs("Mitta-Thoat.mp3");
+		new File(AUDIO, "Dhamma").mkdir(); // a folder whose name is in the audio folder's too
+		new File(AUDIO, "talks").mkdir();
+		player = (Player) Host.openTab("Player");
+		tap(R.id.btnRemoveAll);
+		longClick(openFolders(), "Mitta-Thoat.mp3");
+		assertEquals(new File(AUDIO, "Mitta-Thoat.mp3").getPath(), Utils.songsPath.get(Utils.songsPath.size() - 1));
+
+		List<String> listed = new ArrayList<String>(Utils.fileName);
+		Utils.showFolders(new File(AUDIO.getPath()) { // a folder the app may not read
+			@Override
+			public File[] listFiles() {
+				return null;
+			}
+		});
+		assertEquals(listed, Utils.fileName);
+
+		Utils.removeAllSongs();
+		Utils.songsName.addAll(Arrays.asList("b.mp3", "a.mp3"));
+		Utils.songsFullName.addAll(Arrays.asList("1. b.mp3", "2. a.mp3"));
+		Utils.songsPath.addAll(Arrays.asList("/sdcard/y/b.mp3", "/sdcard/z/a.mp3"));
+		Utils.currentSongIndex = 1;
+		Utils.sort();
+		assertEquals(Arrays.asList("a.mp3", "b.mp3"), Utils.songsName);
+		assertEquals(Arrays.asList("/sdcard/z/a.mp3", "/sdcard/y/b.mp3"), Utils.songsPath);
+		assertEquals(Arrays.asList("1. a.mp3", "2. b.mp3"), Utils.songsFullName);
+		assertEquals(0, Utils.currentSongIndex);
+	}
+
 	/** Waits, at most this long, until the Player's scans of the card (on pool threads) list a file so often. */
 	private static void awaitScan(File file, int times, long millis) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + millis; Collections.frequency(Utils.allFilesPath, file) < times
