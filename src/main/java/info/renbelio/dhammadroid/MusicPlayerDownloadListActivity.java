@@ -66,25 +66,42 @@ public class MusicPlayerDownloadListActivity extends Activity{
 			t.show();
 
         
-	        ArrayList<HashMap<String, String>> audiosList = new ArrayList<HashMap<String, String>>();
-	        NewsXMLParser parser = new NewsXMLParser();
-	        String xml = parser.getXmlFromUrl(URL); // getting XML from URL
-	        Document doc = parser.getDomElement(xml); // getting DOM element
-	        
-	        NodeList nl = doc.getElementsByTagName(KEY_EVENT);
-	        // looping through all audio nodes <audio>
-	        for (int i = 0; i < nl.getLength(); i++) {
-	            //creating new HashMap
-	            HashMap<String, String> map = new HashMap<String, String>();
-	            Element e = (Element) nl.item(i);
-	            // adding each child node to HashMap key => value
-	            map.put(KEY_ID, parser.getValue(e, KEY_ID));
-	            map.put(KEY_TITLE_MM, parser.getValue(e, KEY_TITLE_MM));
-	            map.put(KEY_FILENAME, parser.getValue(e, KEY_FILENAME));
-	            map.put(KEY_FILESIZE, parser.getValue(e, KEY_FILESIZE));	            
-	            // adding HashList to ArrayList
-	            audiosList.add(map);
-	        }
+	        final ArrayList<HashMap<String, String>> audiosList = new ArrayList<HashMap<String, String>>();
+	        // The list is read from the server off the main thread; its rows show when it comes.
+	        new AsyncTask<Void, Void, ArrayList<HashMap<String, String>>>() {
+	        	@Override
+	        	protected ArrayList<HashMap<String, String>> doInBackground(Void... params) {
+	        		ArrayList<HashMap<String, String>> audios = new ArrayList<HashMap<String, String>>();
+	        		NewsXMLParser parser = new NewsXMLParser();
+	        		String xml = parser.getXmlFromUrl(URL); // getting XML from URL
+	        		Document doc = xml == null ? null : parser.getDomElement(xml); // getting DOM element
+	        		if (doc == null) {
+	        			return audios; // no list from the server: no rows
+	        		}
+	        		
+	        		NodeList nl = doc.getElementsByTagName(KEY_EVENT);
+	        		// looping through all audio nodes <audio>
+	        		for (int i = 0; i < nl.getLength(); i++) {
+	        		    //creating new HashMap
+	        		    HashMap<String, String> map = new HashMap<String, String>();
+	        		    Element e = (Element) nl.item(i);
+	        		    // adding each child node to HashMap key => value
+	        		    map.put(KEY_ID, parser.getValue(e, KEY_ID));
+	        		    map.put(KEY_TITLE_MM, parser.getValue(e, KEY_TITLE_MM));
+	        		    map.put(KEY_FILENAME, parser.getValue(e, KEY_FILENAME));
+	        		    map.put(KEY_FILESIZE, parser.getValue(e, KEY_FILESIZE));	            
+	        		    // adding HashList to ArrayList
+	        		    audios.add(map);
+	        		}
+	        		return audios;
+	        	}
+
+	        	@Override
+	        	protected void onPostExecute(ArrayList<HashMap<String, String>> audios) {
+	        		audiosList.addAll(audios);
+	        		adapter.notifyDataSetChanged();
+	        	}
+	        }.execute();
 	       
 	        list=(ListView)findViewById(R.id.list);
 	        adapter=new DownloadListAdapter(MusicPlayerDownloadListActivity.this,audiosList);        
@@ -240,7 +257,9 @@ public class MusicPlayerDownloadListActivity extends Activity{
 				}
 
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", e.toString());
+                // A part written before the failure is no download; it goes, so a retry fetches it.
+                new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
             }
 
             return null;

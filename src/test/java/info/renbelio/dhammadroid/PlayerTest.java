@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -524,9 +523,7 @@ public class PlayerTest {
 		player = (Player) Host.openTab("Player");
 		click(R.id.btnAudioDownload);
 		Intent intent = shadowOf(player).getNextStartedActivity();
-		Activity downloads = Host.open(intent);
-		ListView audios = (ListView) downloads.findViewById(R.id.list);
-		assertEquals(3, audios.getCount());
+		ListView audios = openDownloads(intent, 3);
 		TextView name = (TextView) audios.getChildAt(0).findViewById(R.id.plainfilename);
 		assertEquals("Paritta_chanting.mp3", name.getText().toString());
 
@@ -542,6 +539,52 @@ public class PlayerTest {
 		Host.offline();
 		Host.open(intent);
 		assertEquals("Internet Connection is required for this news feature.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aListThatFailsToComeOrADroppedDownloadLeavesNothingBehind() throws Exception {
+		player = (Player) Host.openTab("Player");
+		click(R.id.btnAudioDownload);
+		Intent intent = shadowOf(player).getNextStartedActivity();
+		System.setProperty("http.proxyPort", "1"); // the server can't be reached
+		openDownloads(intent, 0);
+		System.setProperty("http.proxyPort", String.valueOf(Host.server.port()));
+		ListView audios = openDownloads(intent, 3);
+
+		HttpServer dropping = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		dropping.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(new byte[1000]);
+			exchange.getResponseBody().flush();
+			throw new IOException("the connection drops");
+		});
+		dropping.start();
+		System.setProperty("http.proxyPort", String.valueOf(dropping.getAddress().getPort()));
+		try {
+			answerYes(audios, 0);
+			ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+			for (long end = System.currentTimeMillis() + 10000; progress.isShowing() && System.currentTimeMillis() < end;) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertFalse(new File(AUDIO, "Paritta_chanting.mp3").exists());
+		} finally {
+			dropping.stop(0);
+			System.setProperty("http.proxyPort", String.valueOf(Host.server.port()));
+		}
+		download(audios, 0); // tried again, it comes
+		assertArrayEquals(served("www.dhamma-files.example/audio_files/Paritta_chanting.mp3"), saved("Paritta_chanting.mp3"));
+	}
+
+	/** The download list, once its rows (this many, waited for at most 10 s) are shown. */
+	private static ListView openDownloads(Intent intent, int rows) throws Exception {
+		ListView audios = (ListView) Host.open(intent).findViewById(R.id.list);
+		for (long end = System.currentTimeMillis() + 10000; audios.getCount() < rows && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(rows, audios.getCount());
+		return audios;
 	}
 
 	/** A tap on an audio of the list, and Yes in the dialog that asks. */
