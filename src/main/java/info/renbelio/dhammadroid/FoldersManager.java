@@ -472,6 +472,8 @@ public class FoldersManager extends Activity {
 				File file = new File(Utils.tempPlaylist);
 				Utils.getSongsFromPlaylist(getContentResolver(), file);
 				Utils.choosePlaylist2(file);
+				// The playlist's songs replace the list, so the current index starts at its first.
+				Utils.currentSongIndex = 0;
 				Utils.showFolders(Utils.sdcardPath);
 				Toast.makeText(getApplicationContext(), "You've added this playlist in the player.", 1).show();
 				finish();

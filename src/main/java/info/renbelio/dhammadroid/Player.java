@@ -457,8 +457,11 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				btnDNDOn.setAnimation(fadeIn);
 				btnDNDOn.setVisibility(View.VISIBLE);
 
-				// Leaving drag mode replays the current song and re-centres the list on it.
-				playSong(Utils.songsPath.get(Utils.currentSongIndex).toString());
+				// Leaving drag mode replays the current song, if the list has one, and re-centres the
+				// list on it.
+				if (Utils.songsPath.size() != 0) {
+					playSong(Utils.songsPath.get(Utils.currentSongIndex).toString());
+				}
 				pAdapter.notifyDataSetChanged();
 				setSelection(0);
 				Utils.showToast("Listview scrolling mode is ON.", 0);
@@ -506,6 +509,8 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				case MotionEvent.ACTION_UP:
 					btnRemoveAll.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_delete_down));
 					Utils.removeAllSongs();
+					// The songs added next number from the first, and so does the current index.
+					Utils.currentSongIndex = 0;
 					listWrapper.setAdapter(pAdapter);
 					setSelection(0);
 					break;

@@ -279,6 +279,8 @@ public class PlayerTest {
 		ArrayList<String> kept = new ArrayList<String>(Utils.songsPath);
 		tap(R.id.btnRemoveAll);
 		assertEquals(0, Player.listWrapper.getCount());
+		click(R.id.btnDNDOn);
+		click(R.id.btnScrollOn); // nothing to replay
 		tap(R.id.btnRefreshDown);
 		assertEquals(kept, Utils.songsPath);
 		assertEquals(2, Player.listWrapper.getCount());
@@ -491,6 +493,31 @@ public class PlayerTest {
 		assertEquals(Arrays.asList("/sdcard/z/a.mp3", "/sdcard/y/b.mp3"), Utils.songsPath);
 		assertEquals(Arrays.asList("1. a.mp3", "2. b.mp3"), Utils.songsFullName);
 		assertEquals(0, Utils.currentSongIndex);
+	}
+
+	@Test
+	public void playAfterTheListIsEmptiedOrAPlaylistReplacesItStartsItsFirstSong() throws Exception {
+		addSongs("Paritta_chanting.mp3", "Dhamma_talk_01.mp3", "Mitta-Thoat.mp3");
+		File playlist = new File(Host.SDCARD, "DhammaDroidPlaylist/one.m3u");
+		playlist.getParentFile().mkdirs();
+		Files.write(playlist.toPath(), Arrays.asList(new File(AUDIO, "Mitta-Thoat.mp3").getPath()));
+		player = (Player) Host.openTab("Player");
+		playRow(2);
+		tap(R.id.btnStop);
+		tap(R.id.btnRemoveAll);
+		FoldersManager folders = openFolders();
+		longClick(folders, "Dhamma_talk_01.mp3");
+		Host.tap(folders.findViewById(R.id.btnPlayStop));
+		assertPlaying(0);
+
+		tap(R.id.btnRefreshDown);
+		playRow(2);
+		tap(R.id.btnStop);
+		folders = openFolders();
+		Host.tap(folders.findViewById(R.id.btnPhone));
+		longClick(folders, "one.m3u");
+		Host.tap(openFolders().findViewById(R.id.btnPlayStop));
+		assertPlaying(0);
 	}
 
 	/** Waits, at most this long, until the Player's scans of the card (on pool threads) list a file so often. */
