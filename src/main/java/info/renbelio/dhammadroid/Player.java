@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -1731,20 +1730,13 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Looper.prepare lets code run from Utils create handlers on this worker thread. A pool
-			// thread keeps the looper of an earlier task, and a second prepare would throw.
-			// Looper.loop() only returns once this thread's looper is quit, so it is quit first.
-			if (Looper.myLooper() == null) {
-				Looper.prepare();
-			}
-
+			// The scan needs no looper (nothing run here makes a Handler), so the task ends when it
+			// does and its pool thread is free for the next task.
 			Utils.allFilesPath.clear();
 			if (Utils.sdcardExists()) {
 				Utils.getAllSongs(Utils.sdcardPath.toString(), false);
 			}
 
-			Looper.myLooper().quit();
-			Looper.loop();
 			return null;
 		}
 
@@ -1758,19 +1750,12 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// The looper is made once per pool thread and quit, as in GetAllSongsTask.
-			if (Looper.myLooper() == null) {
-				Looper.prepare();
-			}
-
 			if (Utils.sdcardExists()) {
 				Utils.createFolder();
 				Utils.choosePlaylist1();
 				Utils.showFolders(Utils.sdcardPath);
 			}
 
-			Looper.myLooper().quit();
-			Looper.loop();
 			return null;
 		}
 
