@@ -573,9 +573,6 @@ public class PlayerTest {
 		player = (Player) Host.openTab("Player");
 		click(R.id.btnAudioDownload);
 		Intent intent = shadowOf(player).getNextStartedActivity();
-		System.setProperty("http.proxyPort", "1"); // the server can't be reached
-		openDownloads(intent, 0);
-		System.setProperty("http.proxyPort", String.valueOf(Host.server.port()));
 		ListView audios = openDownloads(intent, 3);
 
 		HttpServer dropping = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -588,6 +585,7 @@ public class PlayerTest {
 		dropping.start();
 		System.setProperty("http.proxyPort", String.valueOf(dropping.getAddress().getPort()));
 		try {
+			openDownloads(intent, 0); // the list breaks off: no rows
 			answerYes(audios, 0);
 			ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 			for (long end = System.currentTimeMillis() + 10000; progress.isShowing() && System.currentTimeMillis() < end;) {
