@@ -431,6 +431,8 @@ public class FoldersManager extends Activity {
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		// Ends the chain of changeSongs timers, which would keep this closed screen alive.
+		hand.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -470,6 +472,8 @@ public class FoldersManager extends Activity {
 				File file = new File(Utils.tempPlaylist);
 				Utils.getSongsFromPlaylist(getContentResolver(), file);
 				Utils.choosePlaylist2(file);
+				// The playlist's songs replace the list, so the current index starts at its first.
+				Utils.currentSongIndex = 0;
 				Utils.showFolders(Utils.sdcardPath);
 				Toast.makeText(getApplicationContext(), "You've added this playlist in the player.", 1).show();
 				finish();
@@ -596,7 +600,7 @@ public class FoldersManager extends Activity {
 
 	/**
 	 * Reschedules itself at the remaining time of the current track. For example, duration 300000
-	 * and position 120000 refresh after 180000 ms, then it schedules again.
+	 * and position 120000 refresh after 180000 ms, then it schedules again, until onDestroy.
 	 */
 	public void changeSongs(){
 		Runnable timer = new Runnable(){

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -53,6 +52,7 @@ import java.net.URLConnection;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 /**
  * Player screen. The MediaPlayer, the playback flags and several views are static, so Utils and
@@ -456,8 +456,11 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				btnDNDOn.setAnimation(fadeIn);
 				btnDNDOn.setVisibility(View.VISIBLE);
 
-				// Leaving drag mode replays the current song and re-centres the list on it.
-				playSong(Utils.songsPath.get(Utils.currentSongIndex).toString());
+				// Leaving drag mode replays the current song, if the list has one, and re-centres the
+				// list on it.
+				if (Utils.songsPath.size() != 0) {
+					playSong(Utils.songsPath.get(Utils.currentSongIndex).toString());
+				}
 				pAdapter.notifyDataSetChanged();
 				setSelection(0);
 				Utils.showToast("Listview scrolling mode is ON.", 0);
@@ -505,6 +508,8 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				case MotionEvent.ACTION_UP:
 					btnRemoveAll.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_delete_down));
 					Utils.removeAllSongs();
+					// The songs added next number from the first, and so does the current index.
+					Utils.currentSongIndex = 0;
 					listWrapper.setAdapter(pAdapter);
 					setSelection(0);
 					break;
@@ -1040,8 +1045,9 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK){
-			// Back closes one popup per press, checked in this order. Any other key-up, and Back
-			// with no popup open, is consumed by returning true.
+			// Back closes one popup per press, checked in this order. Back with no popup open goes
+			// on to the platform, which leaves the screen. Any other key-up is consumed by
+			// returning true.
 			if (popup!= null && popup.isShowing()) {
 				popup.dismiss();
 				return handled;
@@ -1052,6 +1058,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				popupSearch.dismiss();
 				return handled;
 			}
+			return super.onKeyUp(keyCode, event);
 		}
 		return true;
 	}
@@ -1064,11 +1071,12 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 	}
 
 	/**
-	 * Millis are formatted as minutes and seconds of a Date, so 185000 shows "03:05". Hours are
-	 * not shown, so 3700000 ms shows "01:40".
+	 * Millis are formatted as minutes and seconds of a Date in UTC, so 185000 shows "03:05" in any
+	 * time zone. Hours are not shown, so 3700000 ms shows "01:40".
 	 */
 	public static void changeFormatTime(TextView textView, int millis) {
 		sdf = new SimpleDateFormat("mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		min = new Date(millis);
 
 		textView.setText(sdf.format(min));
@@ -1387,10 +1395,10 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				// "n. name".
 				Utils.showToast(String.valueOf(listWrapper.getItemAtPosition(Utils.currentSongIndex)), 0);
 			} else {
-				// Past the last entry the index goes back to 0, but only repeat-all starts playing
-				// again from the first entry.
-				Utils.currentSongIndex = 0;
-				if (toggle == 2) {
+				// Past the last entry the index goes back to 0, and repeat-all starts playing again
+				// from the first entry. Repeat-one stays on the last entry and replays it.
+				Utils.currentSongIndex = toggle == 1 ? Utils.songsPath.size() - 1 : 0;
+				if (toggle != 0) {
 					playSong(Utils.songsPath.get(Utils.currentSongIndex));
 					Log.v("TAG", "It work");
 				}
@@ -1632,6 +1640,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 			for (c.moveToFirst(); c.isAfterLast() == false; c.moveToNext()) {
 				Utils.songsPath.add(c.getString(c.getColumnIndex(MediaStore.MediaColumns.DATA)));
 			}
+			c.close();
 		}
 	}
 
@@ -1643,6 +1652,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 			for (c.moveToFirst(); c.isAfterLast() == false; c.moveToNext()) {
 				Utils.songsPath.add(c.getString(c.getColumnIndex(MediaStore.MediaColumns.DATA)));
 			}
+			c.close();
 		}
 
 	}
@@ -1720,17 +1730,13 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Looper.prepare lets code run from Utils create handlers on this worker thread.
-			// Looper.loop() only returns once this thread's looper is quit, so doInBackground does
-			// not return before then.
-			Looper.prepare();
-
+			// The scan needs no looper (nothing run here makes a Handler), so the task ends when it
+			// does and its pool thread is free for the next task.
 			Utils.allFilesPath.clear();
 			if (Utils.sdcardExists()) {
 				Utils.getAllSongs(Utils.sdcardPath.toString(), false);
 			}
 
-			Looper.loop();
 			return null;
 		}
 
@@ -1744,23 +1750,20 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			Looper.prepare();
-
 			if (Utils.sdcardExists()) {
 				Utils.createFolder();
 				Utils.choosePlaylist1();
 				Utils.showFolders(Utils.sdcardPath);
-
-				pAdapter.notifyDataSetChanged();
 			}
 
-			Looper.loop();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			// The list's views may only be touched on the UI thread.
+			pAdapter.notifyDataSetChanged();
 		}
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,6 +16,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -27,14 +27,23 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.IntSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -199,6 +209,40 @@ public class PlayerTest {
 		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 		assertEquals(volume.getProgress(), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals("Volume: " + volume.getProgress(), ShadowToast.getTextOfLatestToast());
+
+		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(player.isFinishing()); // Back with no popup open leaves the screen
+	}
+
+	@Test
+	public void repeatOneReplaysTheLastSongWhenItEndsAndTimesShowInAnyTimeZone() throws Exception {
+		addSongs("Paritta_chanting.mp3", "Dhamma_talk_01.mp3");
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Yangon")); // six and a half hours ahead of UTC
+		try {
+			player = (Player) Host.openTab("Player");
+			playRow(1);
+			assertEquals("03:00", ((TextView) player.findViewById(R.id.totalTime)).getText().toString());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		Host.tap(player.findViewById(R.id.btnRepeat));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+		assertPlaying(1);
+	}
+
+	@Test
+	public void theCardScanEndsAndItsThreadTakesTheNextScan() throws Exception {
+		ExecutorService thread = Executors.newSingleThreadExecutor(r -> {
+			Thread t = new Thread(r);
+			t.setDaemon(true);
+			return t;
+		});
+		for (int i = 0; i < 2; i++) {
+			new Player.GetAllSongsTask().executeOnExecutor(thread).get(10, TimeUnit.SECONDS);
+		}
+		thread.shutdown();
 	}
 
 	@Test
@@ -235,6 +279,8 @@ public class PlayerTest {
 		ArrayList<String> kept = new ArrayList<String>(Utils.songsPath);
 		tap(R.id.btnRemoveAll);
 		assertEquals(0, Player.listWrapper.getCount());
+		click(R.id.btnDNDOn);
+		click(R.id.btnScrollOn); // nothing to replay
 		tap(R.id.btnRefreshDown);
 		assertEquals(kept, Utils.songsPath);
 		assertEquals(2, Player.listWrapper.getCount());
@@ -269,6 +315,7 @@ public class PlayerTest {
 		assertPlaying(0);
 		longClick(openFolders(), "Paritta_chanting.mp3");
 		assertEquals(Arrays.asList("1. Thoat.mp3", "2. Mitta-Thoat.mp3", "3. Paritta_chanting.mp3"), Utils.songsFullName);
+		assertFalse(ShadowCloseGuard.getErrors().toString().contains("AbstractCursor")); // every media store cursor closed
 	}
 
 	/** Remove in the song popup of this row. */
@@ -400,6 +447,79 @@ public class PlayerTest {
 		assertTrue(folders.isFinishing());
 	}
 
+	@Test
+	public void aClosedFolderScreenNoLongerFollowsTheSongs() throws Exception {
+		addSongs("Mitta-Thoat.mp3", "Wotta-Thoat.mp3");
+		player = (Player) Host.openTab("Player");
+		playRow(Utils.songsName.indexOf("Mitta-Thoat.mp3"));
+		tap(R.id.btnFolders);
+		ActivityController<FoldersManager> screen = Robolectric.buildActivity(FoldersManager.class,
+				shadowOf(player).getNextStartedActivity().setClass(player, FoldersManager.class)).setup();
+		TextView artist = (TextView) screen.get().findViewById(R.id.songArtist);
+		assertEquals("Mitta", artist.getText().toString());
+		screen.pause().stop().destroy();
+		playRow(Utils.songsName.indexOf("Wotta-Thoat.mp3"));
+		tap(R.id.btnRepeat); // Repeat 1: it stays the current song
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+		assertEquals("Mitta", artist.getText().toString());
+	}
+
+	@Test
+	public void namesAndPathsStayInStep() throws Exception {
+		addSongs("Mitta-Thoat.mp3");
+		new File(AUDIO, "Dhamma").mkdir(); // a folder whose name is in the audio folder's too
+		new File(AUDIO, "talks").mkdir();
+		player = (Player) Host.openTab("Player");
+		tap(R.id.btnRemoveAll);
+		longClick(openFolders(), "Mitta-Thoat.mp3");
+		assertEquals(new File(AUDIO, "Mitta-Thoat.mp3").getPath(), Utils.songsPath.get(Utils.songsPath.size() - 1));
+
+		List<String> listed = new ArrayList<String>(Utils.fileName);
+		Utils.showFolders(new File(AUDIO.getPath()) { // a folder the app may not read
+			@Override
+			public File[] listFiles() {
+				return null;
+			}
+		});
+		assertEquals(listed, Utils.fileName);
+
+		Utils.removeAllSongs();
+		Utils.songsName.addAll(Arrays.asList("b.mp3", "a.mp3"));
+		Utils.songsFullName.addAll(Arrays.asList("1. b.mp3", "2. a.mp3"));
+		Utils.songsPath.addAll(Arrays.asList("/sdcard/y/b.mp3", "/sdcard/z/a.mp3"));
+		Utils.currentSongIndex = 1;
+		Utils.sort();
+		assertEquals(Arrays.asList("a.mp3", "b.mp3"), Utils.songsName);
+		assertEquals(Arrays.asList("/sdcard/z/a.mp3", "/sdcard/y/b.mp3"), Utils.songsPath);
+		assertEquals(Arrays.asList("1. a.mp3", "2. b.mp3"), Utils.songsFullName);
+		assertEquals(0, Utils.currentSongIndex);
+	}
+
+	@Test
+	public void playAfterTheListIsEmptiedOrAPlaylistReplacesItStartsItsFirstSong() throws Exception {
+		addSongs("Paritta_chanting.mp3", "Dhamma_talk_01.mp3", "Mitta-Thoat.mp3");
+		File playlist = new File(Host.SDCARD, "DhammaDroidPlaylist/one.m3u");
+		playlist.getParentFile().mkdirs();
+		Files.write(playlist.toPath(), Arrays.asList(new File(AUDIO, "Mitta-Thoat.mp3").getPath()));
+		player = (Player) Host.openTab("Player");
+		playRow(2);
+		tap(R.id.btnStop);
+		tap(R.id.btnRemoveAll);
+		FoldersManager folders = openFolders();
+		longClick(folders, "Dhamma_talk_01.mp3");
+		Host.tap(folders.findViewById(R.id.btnPlayStop));
+		assertPlaying(0);
+
+		tap(R.id.btnRefreshDown);
+		playRow(2);
+		tap(R.id.btnStop);
+		folders = openFolders();
+		Host.tap(folders.findViewById(R.id.btnPhone));
+		longClick(folders, "one.m3u");
+		Host.tap(openFolders().findViewById(R.id.btnPlayStop));
+		assertPlaying(0);
+	}
+
 	/** Waits, at most this long, until the Player's scans of the card (on pool threads) list a file so often. */
 	private static void awaitScan(File file, int times, long millis) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + millis; Collections.frequency(Utils.allFilesPath, file) < times
@@ -430,9 +550,7 @@ public class PlayerTest {
 		player = (Player) Host.openTab("Player");
 		click(R.id.btnAudioDownload);
 		Intent intent = shadowOf(player).getNextStartedActivity();
-		Activity downloads = Host.open(intent);
-		ListView audios = (ListView) downloads.findViewById(R.id.list);
-		assertEquals(3, audios.getCount());
+		ListView audios = openDownloads(intent, 3);
 		TextView name = (TextView) audios.getChildAt(0).findViewById(R.id.plainfilename);
 		assertEquals("Paritta_chanting.mp3", name.getText().toString());
 
@@ -448,6 +566,50 @@ public class PlayerTest {
 		Host.offline();
 		Host.open(intent);
 		assertEquals("Internet Connection is required for this news feature.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aListThatFailsToComeOrADroppedDownloadLeavesNothingBehind() throws Exception {
+		player = (Player) Host.openTab("Player");
+		click(R.id.btnAudioDownload);
+		Intent intent = shadowOf(player).getNextStartedActivity();
+		ListView audios = openDownloads(intent, 3);
+
+		HttpServer dropping = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		dropping.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(new byte[1000]);
+			exchange.getResponseBody().flush();
+			throw new IOException("the connection drops");
+		});
+		dropping.start();
+		System.setProperty("http.proxyPort", String.valueOf(dropping.getAddress().getPort()));
+		try {
+			openDownloads(intent, 0); // the list breaks off: no rows
+			answerYes(audios, 0);
+			ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+			for (long end = System.currentTimeMillis() + 10000; progress.isShowing() && System.currentTimeMillis() < end;) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertFalse(new File(AUDIO, "Paritta_chanting.mp3").exists());
+		} finally {
+			dropping.stop(0);
+			System.setProperty("http.proxyPort", String.valueOf(Host.server.port()));
+		}
+		download(audios, 0); // tried again, it comes
+		assertArrayEquals(served("www.dhamma-files.example/audio_files/Paritta_chanting.mp3"), saved("Paritta_chanting.mp3"));
+	}
+
+	/** The download list, once its rows (this many, waited for at most 10 s) are shown. */
+	private static ListView openDownloads(Intent intent, int rows) throws Exception {
+		ListView audios = (ListView) Host.open(intent).findViewById(R.id.list);
+		for (long end = System.currentTimeMillis() + 10000; audios.getCount() < rows && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(rows, audios.getCount());
+		return audios;
 	}
 
 	/** A tap on an audio of the list, and Yes in the dialog that asks. */
