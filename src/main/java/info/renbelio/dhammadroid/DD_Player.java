@@ -524,6 +524,8 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 					btnRemoveAll.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.btn_delete_down));
 					DD_Utils.removeAllSongs();
+					// The songs added next number from the first, and so does the current index.
+					DD_Utils.currentSongIndex = 0;
 					listWrapper.setAdapter(pAdapter);
 					setSelection(0);
 					break;

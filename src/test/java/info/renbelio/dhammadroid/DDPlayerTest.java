@@ -242,7 +242,7 @@ public class DDPlayerTest {
 
 	@Test
 	public void timesReadInMinutesAndRepeatOnePlaysTheLastSongAgain() throws Exception {
-		scannedSong("a.mp3");
+		String a = scannedSong("a.mp3");
 		String b = scannedSong("b.mp3");
 		TimeZone zone = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // half an hour off the hour
@@ -336,6 +336,37 @@ public class DDPlayerTest {
 			cursors.add(cursor);
 			return cursor;
 		}
+	}
+
+	@Test
+	public void playAfterRemoveAllOrAnAddedPlaylistStartsItsFirstSong() throws Exception {
+		String a = scannedSong("a.mp3");
+		String b = scannedSong("b.mp3");
+		new File(Host.SDCARD, "Playlist").mkdirs();
+		Files.write(new File(Host.SDCARD, "Playlist/one.m3u").toPath(), Arrays.asList(b));
+		DD_Player player = Robolectric.buildActivity(DD_Player.class).setup().get();
+		Host.tap(player.findViewById(R.id.btnRefreshDown));
+		tapRow(DD_Player.listWrapper, 1);
+		Host.tap(player.findViewById(R.id.btnStop));
+		Host.tap(player.findViewById(R.id.btnRemoveAll));
+		Host.tap(player.findViewById(R.id.btnFolders));
+		Activity folders = Robolectric.buildActivity(DD_FolderManager.class,
+				shadowOf(player).getNextStartedActivity()).setup().get();
+		ListView files = (ListView) folders.findViewById(R.id.allFilesWrapper);
+		Host.tap(folders.findViewById(R.id.btnReload));
+		tapRow(files, DD_Utils.fileName.indexOf("DhammaDroidAudio"));
+		filePopupButton(files, "a.mp3", R.id.btnAddFile);
+		Host.tap(folders.findViewById(R.id.btnPlayStop));
+		assertEquals(DataSource.toDataSource(a), shadowOf(DD_Player.mp).getDataSource());
+
+		Host.tap(player.findViewById(R.id.btnRefreshDown));
+		tapRow(DD_Player.listWrapper, 1);
+		Host.tap(folders.findViewById(R.id.btnPlayStop)); // pauses
+		Host.tap(folders.findViewById(R.id.btnPhone));
+		filePopupButton(files, "one.m3u", R.id.btnAddFile);
+		Host.tap(folders.findViewById(R.id.btnPlayStop));
+		assertEquals(0, DD_Utils.currentSongIndex);
+		assertTrue(DD_Player.mp.isPlaying());
 	}
 
 	/** Waits for the player's background loading to show these rows. */
