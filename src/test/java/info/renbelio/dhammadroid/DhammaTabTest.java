@@ -188,15 +188,7 @@ public class DhammaTabTest {
 			assertEquals(View.VISIBLE, page.findViewById(R.id.buttonDownload).getVisibility());
 			assertEquals(View.GONE, page.findViewById(R.id.buttonPlay).getVisibility());
 			int requests = Host.server.requestCount();
-			page.findViewById(R.id.buttonDownload).performClick();
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			assertTrue(name, dialog instanceof ProgressDialog && dialog.isShowing());
-			long end = System.currentTimeMillis() + 10000;
-			while (dialog.isShowing() && System.currentTimeMillis() < end) {
-				Thread.sleep(20);
-				idle();
-			}
-			assertFalse(name, dialog.isShowing());
+			download(page);
 			String url = Host.server.requests().get(requests).replace("GET http://", "");
 			File served = new File("stubs/data", url);
 			File mp3 = new File("/sdcard/DhammaDroidAudio", served.getName());
@@ -298,16 +290,18 @@ public class DhammaTabTest {
 		}
 	}
 
-	/** Taps a page's Download and waits until its progress dialog closes. */
+	/** Taps a page's Download, which shows its progress dialog, and waits until that closes. */
 	private static void download(Activity page) throws InterruptedException {
+		String name = page.getClass().getSimpleName();
 		page.findViewById(R.id.buttonDownload).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(name, dialog instanceof ProgressDialog && dialog.isShowing());
 		long end = System.currentTimeMillis() + 10000;
 		while (dialog.isShowing() && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 			idle();
 		}
-		assertFalse(dialog.isShowing());
+		assertFalse(name, dialog.isShowing());
 	}
 
 	private static Activity page(String name) throws ClassNotFoundException {
