@@ -1733,8 +1733,6 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 		protected Void doInBackground(Void... arg0) {
 			if (DD_Utils.sdcardExists()) {
 				DD_Utils.createFolder();
-				DD_Utils.choosePlaylist(getContentResolver());
-				DD_Utils.showFolders(DD_Utils.sdcardPath);
 			}
 
 			return null;
@@ -1744,7 +1742,12 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// The list view hears of the loaded songs on the UI thread.
+			// The lists that the list view shows are refilled, and it hears of them, on the UI
+			// thread.
+			if (DD_Utils.sdcardExists()) {
+				DD_Utils.choosePlaylist(getContentResolver());
+				DD_Utils.showFolders(DD_Utils.sdcardPath);
+			}
 			pAdapter.notifyDataSetChanged();
 
 		}

@@ -1752,8 +1752,6 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 		protected Void doInBackground(Void... params) {
 			if (Utils.sdcardExists()) {
 				Utils.createFolder();
-				Utils.choosePlaylist1();
-				Utils.showFolders(Utils.sdcardPath);
 			}
 
 			return null;
@@ -1762,7 +1760,12 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// The list's views may only be touched on the UI thread.
+			// The lists that the list view shows, and the list's views, may only be touched on
+			// the UI thread.
+			if (Utils.sdcardExists()) {
+				Utils.choosePlaylist1();
+				Utils.showFolders(Utils.sdcardPath);
+			}
 			pAdapter.notifyDataSetChanged();
 		}
 	}

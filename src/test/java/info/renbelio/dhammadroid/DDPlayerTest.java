@@ -218,7 +218,12 @@ public class DDPlayerTest {
 			});
 			ActivityController<DD_Player> screen = Robolectric.buildActivity(DD_Player.class).setup();
 			shadowOf(Looper.getMainLooper()).idle();
+			CountDownLatch workerDone = new CountDownLatch(1); // queued behind the screen's tasks
+			AsyncTask.execute(workerDone::countDown);
 			laidOut.countDown();
+			workerDone.await();
+			// The worker leaves the lists that the list view shows to the UI thread.
+			assertEquals(Arrays.asList(), DD_Utils.songsPath);
 			awaitRows(DD_Player.listWrapper, Arrays.asList("1. <unknown> - b", "2. <unknown> - a"));
 
 			Host.tap(screen.get().findViewById(R.id.btnRemoveAll));
