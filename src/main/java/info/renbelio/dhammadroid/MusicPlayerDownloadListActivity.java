@@ -22,8 +22,10 @@ import info.renbelio.dhammadroid.common.AppConnectionStatus;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -188,6 +190,8 @@ public class MusicPlayerDownloadListActivity extends Activity{
             int count;
 			String prepare_download_url;
 			String prepare_output_filename;
+			InputStream input = null;
+			OutputStream output = null;
             try {
 				File folder = new File(Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + "/DhammaDroidAudio");
@@ -215,13 +219,15 @@ public class MusicPlayerDownloadListActivity extends Activity{
 	            	conection.connect();
 	            	// getting file length
 	            	int lenghtOfFile = conection.getContentLength();
+	            	// The length was all that this connection was for.
+	            	((HttpURLConnection) conection).disconnect();
 	
 	            	// input stream to read file - with 8k buffer
-	            	InputStream input = new BufferedInputStream(url.openStream(), 8192);
+	            	input = new BufferedInputStream(url.openStream(), 8192);
 	
 					// Output stream to write file
 					String output_audioname = "/sdcard/DhammaDroidAudio/" + prepare_output_filename;	
-					OutputStream output = new FileOutputStream(output_audioname);
+					output = new FileOutputStream(output_audioname);
 	
 	            	byte data[] = new byte[1024];
 	
@@ -260,6 +266,9 @@ public class MusicPlayerDownloadListActivity extends Activity{
                 Log.e("Error: ", e.toString());
                 // A part written before the failure is no download; it goes, so a retry fetches it.
                 new File("/sdcard/DhammaDroidAudio/" + f_url[0]).delete();
+            } finally {
+				try { if (output != null) output.close(); } catch (IOException e) { }
+				try { if (input != null) input.close(); } catch (IOException e) { }
             }
 
             return null;

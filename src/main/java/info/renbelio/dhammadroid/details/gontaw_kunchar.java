@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -392,6 +393,8 @@ public class gontaw_kunchar extends Activity {
 		                URLConnection conection = url.openConnection();
 		                conection.connect();		
 		                int lenghtOfFile = conection.getContentLength();
+		                // The length was all that this connection was for.
+		                ((HttpURLConnection) conection).disconnect();
 		                // The stream is buffered in 8192-byte blocks and copied in 1024-byte
 		                // chunks.
 		                input = new BufferedInputStream(url.openStream(), 8192);

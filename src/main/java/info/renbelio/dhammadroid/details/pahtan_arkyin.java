@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -403,6 +404,8 @@ public class pahtan_arkyin extends Activity {
 					// this will be useful so that you can show a
 					// typical 0-100% progress bar
 					int lenghtOfFile = conection.getContentLength();
+					// The length was all that this connection was for.
+					((HttpURLConnection) conection).disconnect();
 
 					// download the file
 					input = new BufferedInputStream(url

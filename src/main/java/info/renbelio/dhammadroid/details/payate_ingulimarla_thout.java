@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -431,6 +432,8 @@ public class payate_ingulimarla_thout extends Activity {
 					conection.connect();
 					// this will be useful so that you can show a tipical 0-100% progress bar
 					int lenghtOfFile = conection.getContentLength();
+					// The length was all that this connection was for.
+					((HttpURLConnection) conection).disconnect();
 					// download the file
 					input = new BufferedInputStream(url.openStream(), 8192);
 					// Written to the same folder that onCreate checks, so the file is found on the

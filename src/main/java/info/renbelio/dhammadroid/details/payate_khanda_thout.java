@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -375,6 +376,8 @@ public class payate_khanda_thout extends Activity {
 
 					// this will be useful so that you can show a tipical 0-100% progress bar
 					int lenghtOfFile = conection.getContentLength();
+					// The length was all that this connection was for.
+					((HttpURLConnection) conection).disconnect();
 
 					// download the file
 					input = new BufferedInputStream(url.openStream(), 8192);

@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -422,6 +423,8 @@ public class payate_mingala_thout extends Activity {
                     conection.connect();
 
                     int lenghtOfFile = conection.getContentLength();
+                    // The length was all that this connection was for.
+                    ((HttpURLConnection) conection).disconnect();
 
                     // Data is read from url.openStream(), which opens its own stream. The
                     // connection above is used only to get the length.

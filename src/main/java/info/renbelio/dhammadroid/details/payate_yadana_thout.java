@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -371,6 +372,8 @@ public class payate_yadana_thout extends Activity {
 
 					// getting file length
 					int lenghtOfFile = conection.getContentLength();
+					// The length was all that this connection was for.
+					((HttpURLConnection) conection).disconnect();
 
 					// input stream to read file - with 8k buffer
 					input = new BufferedInputStream(
