@@ -26,21 +26,21 @@ public class DhammaDroidv2Activity extends TabActivity {
 		// Setting the Title and Icon for the Tab
 		dhammaspec.setIndicator("Dhamma",
 				getResources().getDrawable(R.drawable.icon_dhamma_tab));
-		Intent photosIntent = new Intent(this, DhammaListActivity.class);
-		dhammaspec.setContent(photosIntent);
+		Intent dhammaIntent = new Intent(this, DhammaListActivity.class);
+		dhammaspec.setContent(dhammaIntent);
 
 		TabHost.TabSpec newsspec = tabHost.newTabSpec("News");
 		// setting Title and Icon for the Tab
 		newsspec.setIndicator("News",
 				getResources().getDrawable(R.drawable.icon_news_tab));
-		Intent songsIntent = new Intent(this, NewsListActivity.class);
-		newsspec.setContent(songsIntent);
+		Intent newsIntent = new Intent(this, NewsListActivity.class);
+		newsspec.setContent(newsIntent);
 
 		TabHost.TabSpec playerspec = tabHost.newTabSpec("Player");
 		playerspec.setIndicator("Player",
 				getResources().getDrawable(R.drawable.icon_player_tab));
-		Intent videosIntent = new Intent(this, Player.class);
-		playerspec.setContent(videosIntent);
+		Intent playerIntent = new Intent(this, Player.class);
+		playerspec.setContent(playerIntent);
 
 		TabHost.TabSpec about_fb_spec = tabHost.newTabSpec("About");
 		about_fb_spec.setIndicator("About",
