@@ -56,15 +56,13 @@ public class NewsListActivity extends Activity{
         zwsp = new ZWSP(getApplicationContext());
         
         if(!(AppConnectionStatus.getInstance(this)).isOnline(this)) {
-			Toast t = Toast.makeText(this, "Internet Connection is required for this news feature.", 10000);
-			t.show();
+			Toast.makeText(this, "Internet Connection is required for this news feature.", 10000).show();
 			System.out.println("NO Connection at news.");
         }else{
 			System.out.println("Got Connection ......");
-			Toast t = Toast.makeText(this, "Loading News from server...", 4000);
-			t.show();        
+			Toast.makeText(this, "Loading News from server...", 4000).show();
         
-	        final ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
+	        final ArrayList<HashMap<String, String>> newsList = new ArrayList<HashMap<String, String>>();
 	        final NewsXMLParser parser = new NewsXMLParser();
 	        list=(ListView)findViewById(R.id.list);
 	        // The XML is fetched on a worker thread; its events fill the list back on this one.
@@ -97,11 +95,11 @@ public class NewsListActivity extends Activity{
 	        		    map.put(KEY_REMARK, parser.getValue(e, KEY_REMARK));
 	        		    map.put(KEY_LOCATION, parser.getValue(e, KEY_LOCATION));
 
-	        		    // adding HashList to ArrayList
-	        		    songsList.add(map);
+	        		    // adding HashMap to ArrayList
+	        		    newsList.add(map);
 	        		}
 
-	        		adapter=new NewsListAdapter(NewsListActivity.this,songsList);
+	        		adapter=new NewsListAdapter(NewsListActivity.this,newsList);
 	        		list.setAdapter(adapter);
 	        	}
 	        }.execute();
@@ -113,7 +111,7 @@ public class NewsListActivity extends Activity{
 					int position, long id) {
 							
 				// getting values from selected ListItem
-	            String event_name = ((TextView) view.findViewById(R.id.title)).getText().toString();
+	            String event_title = ((TextView) view.findViewById(R.id.title)).getText().toString();
 	            String event_desc = ((TextView) view.findViewById(R.id.description)).getText().toString();
 	            String event_date = ((TextView) view.findViewById(R.id.event_date)).getText().toString();
 	            String event_time = ((TextView) view.findViewById(R.id.event_time)).getText().toString();
@@ -124,7 +122,7 @@ public class NewsListActivity extends Activity{
 				Intent in = new Intent(getApplicationContext(), NewsSelectedMenuItemActivity.class);
 
 				// sending data to new activity
-	            in.putExtra(KEY_TITLE, event_name);
+	            in.putExtra(KEY_TITLE, event_title);
 	            in.putExtra(KEY_DESCRIPTION, event_desc);
 	            in.putExtra(KEY_DATE, event_date);
 	            in.putExtra(KEY_TIME, event_time);
@@ -139,8 +137,7 @@ public class NewsListActivity extends Activity{
 	}
 	    
 	public void onTabChanged(){
-		Toast t = Toast.makeText(this, "Tap Tap Tap", 4000);
-		t.show();
+		Toast.makeText(this, "Tap Tap Tap", 4000).show();
 	}
 	    
     //Sliding Drawer Change the background image

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import info.renbelio.dhammadroid.NewsListActivity;
 import info.renbelio.dhammadroid.R;
 
 import java.util.ArrayList;
@@ -66,19 +67,18 @@ public class NewsListAdapter extends BaseAdapter {
         event_address.setTypeface(tf);
         event_remark.setTypeface(tf);
                 
-        HashMap<String, String> song = new HashMap<String, String>();
         // Every key read below must be present; a missing key gives null, and
         // insert_zwsp_for_adapter then throws NullPointerException on str.length().
-        song = data.get(position);
+        HashMap<String, String> event = data.get(position);
         
         // Setting all values in listview
-        title.setText(insert_zwsp_for_adapter(song.get("title")));
-        description.setText(insert_zwsp_for_adapter(song.get("description")));
-        event_date.setText(insert_zwsp_for_adapter(song.get("created_at")));
-        event_time.setText(insert_zwsp_for_adapter(song.get("eventtime")));
-        event_address.setText(insert_zwsp_for_adapter(song.get("address")));
-        event_remark.setText(insert_zwsp_for_adapter(song.get("remark")));
-        event_location.setText(insert_zwsp_for_adapter(song.get("location")));
+        title.setText(insert_zwsp_for_adapter(event.get(NewsListActivity.KEY_TITLE)));
+        description.setText(insert_zwsp_for_adapter(event.get(NewsListActivity.KEY_DESCRIPTION)));
+        event_date.setText(insert_zwsp_for_adapter(event.get(NewsListActivity.KEY_DATE)));
+        event_time.setText(insert_zwsp_for_adapter(event.get(NewsListActivity.KEY_TIME)));
+        event_address.setText(insert_zwsp_for_adapter(event.get(NewsListActivity.KEY_ADDRESS)));
+        event_remark.setText(insert_zwsp_for_adapter(event.get(NewsListActivity.KEY_REMARK)));
+        event_location.setText(insert_zwsp_for_adapter(event.get(NewsListActivity.KEY_LOCATION)));
         
         return vi;
     }
@@ -87,9 +87,9 @@ public class NewsListAdapter extends BaseAdapter {
 	{
 		final String[] consonants = {"\u1039"};
 		List<String> cons = Arrays.asList(consonants);
-		int arrLength = str.length();
+		int length = str.length();
 		String newStr = "";
-		for(int i = 0;i<arrLength;i++)
+		for(int i = 0;i<length;i++)
 		{
 			// Steps one UTF-16 unit at a time; all the code points tested lie in the Basic
 			// Multilingual Plane.
@@ -97,7 +97,7 @@ public class NewsListAdapter extends BaseAdapter {
 			// Stays empty at the end of the string, so a trailing U+1039 still gets a zero-width
 			// space.
 			String next = "";
-			if((i+1)<arrLength)
+			if((i+1)<length)
 				next = str.substring(i+1, i+2);
 			if(cons.contains(chr))
 			{

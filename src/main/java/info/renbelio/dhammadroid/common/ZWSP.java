@@ -23,13 +23,13 @@ public class ZWSP {
 	{
 		final String[] consonants = {"\u1039"};
 		List<String> cons = Arrays.asList(consonants);
-		int arrLength = str.length();
+		int length = str.length();
 		String newStr = "";
-		for(int i = 0;i<arrLength;i++)
+		for(int i = 0;i<length;i++)
 		{
 			String chr = str.substring(i, i+1);
 			String next = "";
-			if((i+1)<arrLength)
+			if((i+1)<length)
 				next = str.substring(i+1, i+2);
 			if(cons.contains(chr))
 			{
