@@ -38,7 +38,7 @@ import java.util.List;
 public class DhammaListActivity extends Activity {
 	/* screen location of the message button */
 	Point p;
-	ToggleButton tgpush;
+	ToggleButton pushToggle;
 	// Alert dialog manager
     AlertDialogManager alert = new AlertDialogManager();
 	// Internet detector
@@ -60,7 +60,7 @@ public class DhammaListActivity extends Activity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			/* can get message details from GCMIntentService, if needed... */
-			intent.getExtras().getString("message");
+			intent.getExtras().getString(CommonUtilities.EXTRA_MESSAGE);
 			
 			/* waking up the device briefly */
 			WakeLocker.acquire(getApplicationContext());			
@@ -72,14 +72,12 @@ public class DhammaListActivity extends Activity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		getResources();
-
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dhammalist_expandablelist);
 		
-        Button btn_show = (Button) findViewById(R.id.ImgMessage);
+        Button messageButton = (Button) findViewById(R.id.ImgMessage);
         
-		btn_show.setOnClickListener(new View.OnClickListener()
+		messageButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View arg0)
@@ -98,8 +96,8 @@ public class DhammaListActivity extends Activity {
 		
 		// The title is shown with the typeface loaded from the app's assets. The same font file is
 		// loaded again for the popup's description.
-		Typeface tf2 = Typeface.createFromAsset(getAssets(),"fonts/zawgyi.ttf");
-		tv.setTypeface(tf2);
+		Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/zawgyi.ttf");
+		tv.setTypeface(tf);
 		
 		
 		ExpandableListView listView = (ExpandableListView) findViewById(R.id.listView);
@@ -113,7 +111,7 @@ public class DhammaListActivity extends Activity {
 
 				// An empty name matches none of the checks below, so a position with no case opens
 				// nothing.
-				String selectPlayer = "";
+				String selectedPage = "";
 				
 				
 				// The group and child numbers follow the order in which books are added to the
@@ -123,87 +121,87 @@ public class DhammaListActivity extends Activity {
 				switch (groupPosition) {
 				case 0:
 				    switch(childPosition){
-				    case 0: selectPlayer = "payate_nidan";
+				    case 0: selectedPage = "payate_nidan";
 				    break;
-				    case 1: selectPlayer = "payate_mingala_thout";
+				    case 1: selectedPage = "payate_mingala_thout";
 				    break;
-				    case 2: selectPlayer = "payate_yadana_thout";
+				    case 2: selectedPage = "payate_yadana_thout";
 				    break;
-				    case 3: selectPlayer = "payate_myitta_thout";
+				    case 3: selectedPage = "payate_myitta_thout";
 				    break;
-				    case 4: selectPlayer = "payate_khanda_thout";
+				    case 4: selectedPage = "payate_khanda_thout";
 				    break;
-				    case 5: selectPlayer = "payate_morya_thout";
+				    case 5: selectedPage = "payate_morya_thout";
 				    break;
-				    case 6: selectPlayer = "payate_witda_thout";
+				    case 6: selectedPage = "payate_witda_thout";
 				    break;
-				    case 7: selectPlayer = "payate_dazatga_thout";
+				    case 7: selectedPage = "payate_dazatga_thout";
 				    break;
-				    case 8: selectPlayer = "payate_atarnartiya_thout";
+				    case 8: selectedPage = "payate_atarnartiya_thout";
 				    break;
-				    case 9: selectPlayer = "payate_ingulimarla_thout";
+				    case 9: selectedPage = "payate_ingulimarla_thout";
 				    break;
-				    case 10: selectPlayer = "payate_bawzin_thout";
+				    case 10: selectedPage = "payate_bawzin_thout";
 				    break;
-				    case 11: selectPlayer = "payate_pobbana_thout";
+				    case 11: selectedPage = "payate_pobbana_thout";
 				    break;
 			    }
 				break;
 				case 1:
 					switch(childPosition){
-				    case 0: selectPlayer = "pahtan_arkyin";
+				    case 0: selectedPage = "pahtan_arkyin";
 				    break;
-				    case 1: selectPlayer = "pahtan_arkyal";
+				    case 1: selectedPage = "pahtan_arkyal";
 				    break;
 				    }
 					break;
 				case 2:
 					switch(childPosition){
-				    case 0: selectPlayer = "gontaw_buyar";
+				    case 0: selectedPage = "gontaw_buyar";
 				    break;
-				    case 1: selectPlayer = "gontaw_tayar";
+				    case 1: selectedPage = "gontaw_tayar";
 				    break;
-				    case 2: selectPlayer = "gontaw_thanga";
+				    case 2: selectedPage = "gontaw_thanga";
 				    break;
-				    case 3: selectPlayer = "thila_eight";
+				    case 3: selectedPage = "thila_eight";
 				    break;
 				    }
 					break; 
 				case 3:
 					switch(childPosition){
-				    case 0: selectPlayer = "gontaw_kunchar";
+				    case 0: selectedPage = "gontaw_kunchar";
 				    break;
 				    }
 					break; 
 				case 4:
 					switch(childPosition){
-				    case 0: selectPlayer = "dayana_payate";
+				    case 0: selectedPage = "dayana_payate";
 				    break;
 				    }
 					break; 
 				case 5:
 					switch(childPosition){
-					case 0: selectPlayer = "dhamma_satkyar";
+					case 0: selectedPage = "dhamma_satkyar";
 				    break;
-					case 1: selectPlayer = "ahnatta_latkana_thout";
+					case 1: selectedPage = "ahnatta_latkana_thout";
 				    break;
-					case 2: selectPlayer = "mhathamaya_thout";
+					case 2: selectedPage = "mhathamaya_thout";
 				    break;
 				    }
 					break;
 				case 6:
 					switch(childPosition){
-				    case 0: selectPlayer = "myitta_pote_one";
+				    case 0: selectedPage = "myitta_pote_one";
 				    break;
-					case 1: selectPlayer = "myitta_pote_two";
+					case 1: selectedPage = "myitta_pote_two";
 				    break;
-					case 2: selectPlayer = "myitta_pote_three";
+					case 2: selectedPage = "myitta_pote_three";
 				    break;
 				    }
 					break;
 				case 7:
 					switch(childPosition){
-					case 0: selectPlayer = "amya_wai";
+					case 0: selectedPage = "amya_wai";
 				    break;
 				    }
 					break;
@@ -213,111 +211,111 @@ public class DhammaListActivity extends Activity {
 				
 				// Each name opens the details activity class of the same name in the details
 				// package.
-				if (selectPlayer == "payate_nidan") {
+				if (selectedPage == "payate_nidan") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.payate_nidan.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "payate_mingala_thout") {
+				if (selectedPage == "payate_mingala_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.payate_mingala_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "payate_yadana_thout") {
+				if (selectedPage == "payate_yadana_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.payate_yadana_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "payate_myitta_thout") {
+				if (selectedPage == "payate_myitta_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.payate_myitta_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "payate_khanda_thout") {
+				if (selectedPage == "payate_khanda_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.payate_khanda_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "payate_morya_thout") {
+				if (selectedPage == "payate_morya_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.payate_morya_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "payate_witda_thout") {
+				if (selectedPage == "payate_witda_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.payate_witda_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "payate_dazatga_thout") {
+				if (selectedPage == "payate_dazatga_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.payate_dazatga_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "payate_atarnartiya_thout") {
+				if (selectedPage == "payate_atarnartiya_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.payate_atarnartiya_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "payate_ingulimarla_thout") {
+				if (selectedPage == "payate_ingulimarla_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.payate_ingulimarla_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "payate_bawzin_thout") {
+				if (selectedPage == "payate_bawzin_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.payate_bawzin_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "payate_pobbana_thout") {
+				if (selectedPage == "payate_pobbana_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.payate_pobbana_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "dayana_payate") {
+				if (selectedPage == "dayana_payate") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.dayana_payate.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "pahtan_arkyal") {
+				if (selectedPage == "pahtan_arkyal") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.pahtan_arkyal.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "pahtan_arkyin") {
+				if (selectedPage == "pahtan_arkyin") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.pahtan_arkyin.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "dhamma_satkyar") {
+				if (selectedPage == "dhamma_satkyar") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.dhamma_satkyar.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "ahnatta_latkana_thout") {
+				if (selectedPage == "ahnatta_latkana_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.ahnatta_latkana_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "mhathamaya_thout") {
+				if (selectedPage == "mhathamaya_thout") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.mhathamaya_thout.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "gontaw_kunchar") {
+				if (selectedPage == "gontaw_kunchar") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.gontaw_kunchar.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "gontaw_buyar") {
+				if (selectedPage == "gontaw_buyar") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.gontaw_buyar.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "gontaw_tayar") {
+				if (selectedPage == "gontaw_tayar") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.gontaw_tayar.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "gontaw_thanga") {
+				if (selectedPage == "gontaw_thanga") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.gontaw_thanga.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "thila_eight") {
+				if (selectedPage == "thila_eight") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.thila_eight.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "myitta_pote_one") {
+				if (selectedPage == "myitta_pote_one") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.myitta_pote_one.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "myitta_pote_two") {
+				if (selectedPage == "myitta_pote_two") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.myitta_pote_two.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "myitta_pote_three") {
+				if (selectedPage == "myitta_pote_three") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.myitta_pote_three.class);
 					startActivity(myIntent); 
 				}
-				if (selectPlayer == "amya_wai") {
+				if (selectedPage == "amya_wai") {
 					Intent myIntent = new Intent(v.getContext(), info.renbelio.dhammadroid.details.amya_wai.class);
 					startActivity(myIntent); 
 				}
@@ -338,136 +336,136 @@ public class DhammaListActivity extends Activity {
 		myBook1.setDescription("\u1015\u101b\u102d\u1010\u1039 \u1014\u102d\u1012\u102b\u1014\u1039\u1038");
 		adapter.addItem(myBook1);
 		
+		BuddhaBook myBook2 = new BuddhaBook();
+		myBook2.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
+		myBook2.setDescription("\u1019\u1002\u1064\u101c\u101e\u102f\u1010\u1039");
+		adapter.addItem(myBook2);
+		
+		BuddhaBook myBook3 = new BuddhaBook();
+		myBook3.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
+		myBook3.setDescription("\u101b\u1010\u1014\u101e\u102f\u1010\u1039");
+		adapter.addItem(myBook3);
+		
+		BuddhaBook myBook4 = new BuddhaBook();
+		myBook4.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
+		myBook4.setDescription("\u1031\u1019\u1010\u1071\u101e\u102f\u1010\u1039");
+		adapter.addItem(myBook4);
+		
+		BuddhaBook myBook5 = new BuddhaBook();
+		myBook5.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
+		myBook5.setDescription("\u1001\u108f\u1076\u101e\u102f\u1010\u1039");
+		adapter.addItem(myBook5);
+		
+		BuddhaBook myBook6 = new BuddhaBook();
+		myBook6.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
+		myBook6.setDescription("\u1031\u1019\u102c\u101b\u101e\u102f\u1010\u1039");
+		adapter.addItem(myBook6);
+		
+		BuddhaBook myBook7 = new BuddhaBook();
+		myBook7.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
+		myBook7.setDescription("\u1040\u1097\u101e\u102f\u1010\u1039");
+		adapter.addItem(myBook7);
+		
+		BuddhaBook myBook8 = new BuddhaBook();
+		myBook8.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
+		myBook8.setDescription("\u1013\u1007\u1002\u1062\u101e\u102f\u1010\u1039");
+		adapter.addItem(myBook8);
+		
+		BuddhaBook myBook9 = new BuddhaBook();
+		myBook9.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
+		myBook9.setDescription("\u1021\u102c\u100b\u102c\u1014\u102c\u100b\u102d\u101a\u101e\u102f\u1010\u1039");
+		adapter.addItem(myBook9);
+		
+		BuddhaBook myBook10 = new BuddhaBook();
+		myBook10.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
+		myBook10.setDescription("\u1021\u1002\u1064\u102f\u101c\u102d\u1019\u102c\u101c\u101e\u102f\u1010\u1039");
+		adapter.addItem(myBook10);
+		
 		BuddhaBook myBook11 = new BuddhaBook();
 		myBook11.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
-		myBook11.setDescription("\u1019\u1002\u1064\u101c\u101e\u102f\u1010\u1039");
+		myBook11.setDescription("\u1031\u1017\u102c\u1007\u1065\u103a\u1002\u1064\u101e\u102f\u1010\u1039");
 		adapter.addItem(myBook11);
 		
 		BuddhaBook myBook12 = new BuddhaBook();
 		myBook12.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
-		myBook12.setDescription("\u101b\u1010\u1014\u101e\u102f\u1010\u1039");
+		myBook12.setDescription("\u1015\u102f\u1017\u107a\u100f\u103d\u101e\u102f\u1010\u1039");
 		adapter.addItem(myBook12);
 		
 		BuddhaBook myBook13 = new BuddhaBook();
-		myBook13.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
-		myBook13.setDescription("\u1031\u1019\u1010\u1071\u101e\u102f\u1010\u1039");
+		myBook13.setTitle("\u1015\u1092\u102c\u1014\u1039\u1038 \u1010\u101b\u102c\u1038\u1031\u1010\u102c\u1039");
+		myBook13.setDescription("\u1015\u1092\u102c\u1014\u1039\u1038 \u1021\u1000\u103a\u1025\u1039\u1038");
 		adapter.addItem(myBook13);
 		
 		BuddhaBook myBook14 = new BuddhaBook();
-		myBook14.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
-		myBook14.setDescription("\u1001\u108f\u1076\u101e\u102f\u1010\u1039");
+		myBook14.setTitle("\u1015\u1092\u102c\u1014\u1039\u1038 \u1010\u101b\u102c\u1038\u1031\u1010\u102c\u1039");
+		myBook14.setDescription("\u1015\u1092\u102c\u1014\u1039\u1038 \u1021\u1000\u103a\u101a\u1039");
 		adapter.addItem(myBook14);
 		
 		BuddhaBook myBook15 = new BuddhaBook();
-		myBook15.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
-		myBook15.setDescription("\u1031\u1019\u102c\u101b\u101e\u102f\u1010\u1039");
+		myBook15.setTitle("\u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039\u1019\u103a\u102c\u1038 + \u101b\u103d\u1005\u1039\u1015\u102b\u1038 \u101e\u102e\u101c");
+		myBook15.setDescription("\u1018\u102f\u101b\u102c\u1038 \u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039");
 		adapter.addItem(myBook15);
 		
 		BuddhaBook myBook16 = new BuddhaBook();
-		myBook16.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
-		myBook16.setDescription("\u1040\u1097\u101e\u102f\u1010\u1039");
+		myBook16.setTitle("\u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039\u1019\u103a\u102c\u1038 + \u101b\u103d\u1005\u1039\u1015\u102b\u1038 \u101e\u102e\u101c");
+		myBook16.setDescription("\u1010\u101b\u102c\u1038 \u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039");
 		adapter.addItem(myBook16);
 		
 		BuddhaBook myBook17 = new BuddhaBook();
-		myBook17.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
-		myBook17.setDescription("\u1013\u1007\u1002\u1062\u101e\u102f\u1010\u1039");
+		myBook17.setTitle("\u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039\u1019\u103a\u102c\u1038 + \u101b\u103d\u1005\u1039\u1015\u102b\u1038 \u101e\u102e\u101c");
+		myBook17.setDescription("\u101e\u1036\u1003\u102c\u1037 \u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039");
 		adapter.addItem(myBook17);
 		
 		BuddhaBook myBook18 = new BuddhaBook();
-		myBook18.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
-		myBook18.setDescription("\u1021\u102c\u100b\u102c\u1014\u102c\u100b\u102d\u101a\u101e\u102f\u1010\u1039");
+		myBook18.setTitle("\u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039\u1019\u103a\u102c\u1038 + \u101b\u103d\u1005\u1039\u1015\u102b\u1038 \u101e\u102e\u101c");
+		myBook18.setDescription("\u101b\u103d\u1005\u1039\u1015\u102b\u1038 \u101e\u102e\u101c");
 		adapter.addItem(myBook18);
 		
 		BuddhaBook myBook19 = new BuddhaBook();
-		myBook19.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
-		myBook19.setDescription("\u1021\u1002\u1064\u102f\u101c\u102d\u1019\u102c\u101c\u101e\u102f\u1010\u1039");
+		myBook19.setTitle("\u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039\u1000\u103c\u1014\u1039\u1001\u103a\u102c");
+		myBook19.setDescription("\u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039\u1000\u103c\u1014\u1039\u1001\u103a\u102c");
 		adapter.addItem(myBook19);
 		
-		BuddhaBook myBook110 = new BuddhaBook();
-		myBook110.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
-		myBook110.setDescription("\u1031\u1017\u102c\u1007\u1065\u103a\u1002\u1064\u101e\u102f\u1010\u1039");
-		adapter.addItem(myBook110);
+		BuddhaBook myBook20 = new BuddhaBook();
+		myBook20.setTitle("\u1013\u102b\u101b\u100f\u1015\u101b\u102d\u1010\u1039\u1031\u1010\u102c\u1039");
+		myBook20.setDescription("\u1013\u102b\u101b\u100f\u1015\u101b\u102d\u1010\u1039\u1031\u1010\u102c\u1039");
+		adapter.addItem(myBook20);
 		
-		BuddhaBook myBook111 = new BuddhaBook();
-		myBook111.setTitle("\u1015\u101b\u102d\u1010\u1039\u107e\u1000\u102e\u1038 \u1041\u1041 \u101e\u102f\u1010\u1039");
-		myBook111.setDescription("\u1015\u102f\u1017\u107a\u100f\u103d\u101e\u102f\u1010\u1039");
-		adapter.addItem(myBook111);
+		BuddhaBook myBook21 = new BuddhaBook();
+		myBook21.setTitle("\u1013\u1019\u1076\u1005\u107e\u1000\u102c + \u1021\u1014\u1010\u1071\u101c\u1000\u1061\u100f\u101e\u102f\u1010\u1039 + \u1019\u101f\u102c\u101e\u1019\u101a\u101e\u102f\u1010\u1039");
+		myBook21.setDescription("\u1013\u1019\u1076\u1005\u107e\u1000\u102c");
+		adapter.addItem(myBook21);
 		
-		BuddhaBook myBook112 = new BuddhaBook();
-		myBook112.setTitle("\u1015\u1092\u102c\u1014\u1039\u1038 \u1010\u101b\u102c\u1038\u1031\u1010\u102c\u1039");
-		myBook112.setDescription("\u1015\u1092\u102c\u1014\u1039\u1038 \u1021\u1000\u103a\u1025\u1039\u1038");
-		adapter.addItem(myBook112);
+		BuddhaBook myBook22 = new BuddhaBook();
+		myBook22.setTitle("\u1013\u1019\u1076\u1005\u107e\u1000\u102c + \u1021\u1014\u1010\u1071\u101c\u1000\u1061\u100f\u101e\u102f\u1010\u1039 + \u1019\u101f\u102c\u101e\u1019\u101a\u101e\u102f\u1010\u1039");
+		myBook22.setDescription("\u1021\u1014\u1010\u1071\u101c\u1000\u1061\u100f\u101e\u102f\u1010\u1039");
+		adapter.addItem(myBook22);
 		
-		BuddhaBook myBook113 = new BuddhaBook();
-		myBook113.setTitle("\u1015\u1092\u102c\u1014\u1039\u1038 \u1010\u101b\u102c\u1038\u1031\u1010\u102c\u1039");
-		myBook113.setDescription("\u1015\u1092\u102c\u1014\u1039\u1038 \u1021\u1000\u103a\u101a\u1039");
-		adapter.addItem(myBook113);
+		BuddhaBook myBook23 = new BuddhaBook();
+		myBook23.setTitle("\u1013\u1019\u1076\u1005\u107e\u1000\u102c + \u1021\u1014\u1010\u1071\u101c\u1000\u1061\u100f\u101e\u102f\u1010\u1039 + \u1019\u101f\u102c\u101e\u1019\u101a\u101e\u102f\u1010\u1039");
+		myBook23.setDescription("\u1019\u101f\u102c\u101e\u1019\u101a\u101e\u102f\u1010\u1039");
+		adapter.addItem(myBook23);
 		
-		BuddhaBook myBook114 = new BuddhaBook();
-		myBook114.setTitle("\u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039\u1019\u103a\u102c\u1038 + \u101b\u103d\u1005\u1039\u1015\u102b\u1038 \u101e\u102e\u101c");
-		myBook114.setDescription("\u1018\u102f\u101b\u102c\u1038 \u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039");
-		adapter.addItem(myBook114);
+		BuddhaBook myBook24 = new BuddhaBook();
+		myBook24.setTitle("\u1031\u1019\u1010\u1071\u102c\u1015\u102d\u102f\u1094");
+		myBook24.setDescription("\u1012\u102e\u101e\u102c\u1016\u101b\u100f \u1031\u1019\u1010\u1071\u102c\u1015\u102d\u102f\u1094");
+		adapter.addItem(myBook24);
 		
-		BuddhaBook myBook115 = new BuddhaBook();
-		myBook115.setTitle("\u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039\u1019\u103a\u102c\u1038 + \u101b\u103d\u1005\u1039\u1015\u102b\u1038 \u101e\u102e\u101c");
-		myBook115.setDescription("\u1010\u101b\u102c\u1038 \u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039");
-		adapter.addItem(myBook115);
+		BuddhaBook myBook25 = new BuddhaBook();
+		myBook25.setTitle("\u1031\u1019\u1010\u1071\u102c\u1015\u102d\u102f\u1094");
+		myBook25.setDescription("\u1031\u1019\u1010\u1071\u101e\u102f\u1010\u1039\u101c\u102c \u1031\u1019\u1010\u1071\u102c\u1015\u102d\u102f\u1094");
+		adapter.addItem(myBook25);
 		
-		BuddhaBook myBook116 = new BuddhaBook();
-		myBook116.setTitle("\u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039\u1019\u103a\u102c\u1038 + \u101b\u103d\u1005\u1039\u1015\u102b\u1038 \u101e\u102e\u101c");
-		myBook116.setDescription("\u101e\u1036\u1003\u102c\u1037 \u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039");
-		adapter.addItem(myBook116);
-		
-		BuddhaBook myBook117 = new BuddhaBook();
-		myBook117.setTitle("\u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039\u1019\u103a\u102c\u1038 + \u101b\u103d\u1005\u1039\u1015\u102b\u1038 \u101e\u102e\u101c");
-		myBook117.setDescription("\u101b\u103d\u1005\u1039\u1015\u102b\u1038 \u101e\u102e\u101c");
-		adapter.addItem(myBook117);
-		
-		BuddhaBook myBook118 = new BuddhaBook();
-		myBook118.setTitle("\u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039\u1000\u103c\u1014\u1039\u1001\u103a\u102c");
-		myBook118.setDescription("\u1002\u102f\u100f\u1039\u1031\u1010\u102c\u1039\u1000\u103c\u1014\u1039\u1001\u103a\u102c");
-		adapter.addItem(myBook118);
-		
-		BuddhaBook myBook119 = new BuddhaBook();
-		myBook119.setTitle("\u1013\u102b\u101b\u100f\u1015\u101b\u102d\u1010\u1039\u1031\u1010\u102c\u1039");
-		myBook119.setDescription("\u1013\u102b\u101b\u100f\u1015\u101b\u102d\u1010\u1039\u1031\u1010\u102c\u1039");
-		adapter.addItem(myBook119);
-		
-		BuddhaBook myBook120 = new BuddhaBook();
-		myBook120.setTitle("\u1013\u1019\u1076\u1005\u107e\u1000\u102c + \u1021\u1014\u1010\u1071\u101c\u1000\u1061\u100f\u101e\u102f\u1010\u1039 + \u1019\u101f\u102c\u101e\u1019\u101a\u101e\u102f\u1010\u1039");
-		myBook120.setDescription("\u1013\u1019\u1076\u1005\u107e\u1000\u102c");
-		adapter.addItem(myBook120);
-		
-		BuddhaBook myBook121 = new BuddhaBook();
-		myBook121.setTitle("\u1013\u1019\u1076\u1005\u107e\u1000\u102c + \u1021\u1014\u1010\u1071\u101c\u1000\u1061\u100f\u101e\u102f\u1010\u1039 + \u1019\u101f\u102c\u101e\u1019\u101a\u101e\u102f\u1010\u1039");
-		myBook121.setDescription("\u1021\u1014\u1010\u1071\u101c\u1000\u1061\u100f\u101e\u102f\u1010\u1039");
-		adapter.addItem(myBook121);
-		
-		BuddhaBook myBook122 = new BuddhaBook();
-		myBook122.setTitle("\u1013\u1019\u1076\u1005\u107e\u1000\u102c + \u1021\u1014\u1010\u1071\u101c\u1000\u1061\u100f\u101e\u102f\u1010\u1039 + \u1019\u101f\u102c\u101e\u1019\u101a\u101e\u102f\u1010\u1039");
-		myBook122.setDescription("\u1019\u101f\u102c\u101e\u1019\u101a\u101e\u102f\u1010\u1039");
-		adapter.addItem(myBook122);
-		
-		BuddhaBook myBook123 = new BuddhaBook();
-		myBook123.setTitle("\u1031\u1019\u1010\u1071\u102c\u1015\u102d\u102f\u1094");
-		myBook123.setDescription("\u1012\u102e\u101e\u102c\u1016\u101b\u100f \u1031\u1019\u1010\u1071\u102c\u1015\u102d\u102f\u1094");
-		adapter.addItem(myBook123);
-		
-		BuddhaBook myBook124 = new BuddhaBook();
-		myBook124.setTitle("\u1031\u1019\u1010\u1071\u102c\u1015\u102d\u102f\u1094");
-		myBook124.setDescription("\u1031\u1019\u1010\u1071\u101e\u102f\u1010\u1039\u101c\u102c \u1031\u1019\u1010\u1071\u102c\u1015\u102d\u102f\u1094");
-		adapter.addItem(myBook124);
-		
-		BuddhaBook myBook125 = new BuddhaBook();
-		myBook125.setTitle("\u1031\u1019\u1010\u1071\u102c\u1015\u102d\u102f\u1094");
-		myBook125.setDescription("\u1031\u101b\u103d\u1038\u101b\u102d\u102f\u102f\u1038\u1005\u1025\u1039\u101c\u102c \u1031\u1019\u1010\u1071\u102c\u1015\u102d\u102f\u102f\u1094");
-		adapter.addItem(myBook125);
+		BuddhaBook myBook26 = new BuddhaBook();
+		myBook26.setTitle("\u1031\u1019\u1010\u1071\u102c\u1015\u102d\u102f\u1094");
+		myBook26.setDescription("\u1031\u101b\u103d\u1038\u101b\u102d\u102f\u102f\u1038\u1005\u1025\u1039\u101c\u102c \u1031\u1019\u1010\u1071\u102c\u1015\u102d\u102f\u102f\u1094");
+		adapter.addItem(myBook26);
 		
 		
-		BuddhaBook myBook126 = new BuddhaBook();
-		myBook126.setTitle("\u1021\u1019\u103a\u103d\u1031\u101d");
-		myBook126.setDescription("\u1021\u1019\u103a\u103d\u1031\u101d");
-		adapter.addItem(myBook126);
+		BuddhaBook myBook27 = new BuddhaBook();
+		myBook27.setTitle("\u1021\u1019\u103a\u103d\u1031\u101d");
+		myBook27.setDescription("\u1021\u1019\u103a\u103d\u1031\u101d");
+		adapter.addItem(myBook27);
 		
 				
 		// The adapter is attached only after every book has been added.
@@ -539,7 +537,7 @@ public class DhammaListActivity extends Activity {
 		// creating a click event handler for the button, and telling
 		// the handler what to do when it is clicked
 		
-		tgpush = (ToggleButton) layout.findViewById(R.id.pushToggle);
+		pushToggle = (ToggleButton) layout.findViewById(R.id.pushToggle);
 		// The toggle's starting state comes from whether GCMRegistrar has recorded a registration
 		// on the server, not from whether a local registration id exists.
 		if (GCMRegistrar.isRegisteredOnServer(this)) {
@@ -548,18 +546,18 @@ public class DhammaListActivity extends Activity {
 	      // checkDevice throws if the device cannot use GCM. This happens after the toast has
 	      // already been shown.
 	      GCMRegistrar.checkDevice(this);
-	      tgpush.setChecked(true);
+	      pushToggle.setChecked(true);
 	     } else {
-	       tgpush.setChecked(false);
+	       pushToggle.setChecked(false);
 	      }	
 		
-		tgpush.setOnClickListener(new View.OnClickListener() {
+		pushToggle.setOnClickListener(new View.OnClickListener() {
 		//When the push button is clicked, register or unregister
 		@Override
 		public void onClick(View v){
 			// By the time this listener runs, the toggle has already flipped, so isChecked is the
 			// state the user just chose.
-			if(tgpush.isChecked()){
+			if(pushToggle.isChecked()){
 			  System.out.println("come checked");
 			  // Check if Internet present
 	          cd = new ConnectionDetector(getApplicationContext());
@@ -580,7 +578,7 @@ public class DhammaListActivity extends Activity {
 		      GCMRegistrar.checkDevice(DhammaListActivity.this);
 		      /* listen for pushed messages */
 			  registerReceiver(mHandleMessageReceiver,
-			   new IntentFilter("info.renbelio.dhammadroid.DISPLAY_MESSAGE"));
+			   new IntentFilter(CommonUtilities.DISPLAY_MESSAGE_ACTION));
 			  // Get GCM registration id
 		      final String regId = GCMRegistrar.getRegistrationId(DhammaListActivity.this);
 		      
