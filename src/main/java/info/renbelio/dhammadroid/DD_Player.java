@@ -232,7 +232,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 		listWrapper.setDividerHeight(3);
 		listWrapper.setSelector(this.getResources().getDrawable(
 				R.drawable.line_selector));
-		listWrapper.setCacheColorHint(0);
+		listWrapper.setCacheColorHint(Color.TRANSPARENT);
 		listWrapper.setSelected(true);
 		listItem = (TextView) findViewById(R.id.listItem);
 
@@ -684,7 +684,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 							.findViewById(R.id.etSearch);
 					searchList = (ListView) viewInflated
 							.findViewById(R.id.searchList);
-					searchList.setCacheColorHint(0);
+					searchList.setCacheColorHint(Color.TRANSPARENT);
 					searchList.setDivider(getResources().getDrawable(
 							R.drawable.line_divider));
 					searchList.setDividerHeight(3);
@@ -1028,11 +1028,10 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 
 			}
 
-			// A drag starts by unmuting and setting the level to 0. The flag value 1 is
-			// AudioManager.FLAG_SHOW_UI.
+			// A drag starts by unmuting and setting the level to 0.
 			public void onStartTrackingTouch(SeekBar volumeBar) {
 				am.setStreamMute(AudioManager.STREAM_MUSIC, false);
-				am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 1);
+				am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_SHOW_UI);
 
 			}
 
@@ -1631,7 +1630,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 			// run.
 			rsor.moveToFirst();
 			while (!rsor.isAfterLast()) {
-				DD_Utils.songsPath.add(rsor.getString(rsor.getColumnIndex("_data")));
+				DD_Utils.songsPath.add(rsor.getString(rsor.getColumnIndex(MediaStore.Audio.Media.DATA)));
 				rsor.moveToNext();
 			}
 			rsor.close();
@@ -1645,7 +1644,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 		if (rsor != null) {
 			rsor.moveToFirst();
 			while (!rsor.isAfterLast()) {
-				DD_Utils.songsPath.add(rsor.getString(rsor.getColumnIndex("_data")));
+				DD_Utils.songsPath.add(rsor.getString(rsor.getColumnIndex(MediaStore.Audio.Media.DATA)));
 				rsor.moveToNext();
 			}
 			rsor.close();

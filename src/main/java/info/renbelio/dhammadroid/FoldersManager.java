@@ -463,7 +463,7 @@ public class FoldersManager extends Activity {
 				Utils.songsPath.add(Utils.filePath.get(position));
 				Utils.songsName.add(Utils.fileName.get(position));
 
-				Toast.makeText(getApplicationContext(),"You've appended "+ String.valueOf(++nrAdded) + " audio in playlist.", 1).show();
+				Toast.makeText(getApplicationContext(),"You've appended "+ String.valueOf(++nrAdded) + " audio in playlist.", Toast.LENGTH_LONG).show();
 			}
 
 			// A playlist replaces the listing with the storage root and closes this screen.
@@ -475,7 +475,7 @@ public class FoldersManager extends Activity {
 				// The playlist's songs replace the list, so the current index starts at its first.
 				Utils.currentSongIndex = 0;
 				Utils.showFolders(Utils.sdcardPath);
-				Toast.makeText(getApplicationContext(), "You've added this playlist in the player.", 1).show();
+				Toast.makeText(getApplicationContext(), "You've added this playlist in the player.", Toast.LENGTH_LONG).show();
 				finish();
 			}
 
@@ -484,7 +484,7 @@ public class FoldersManager extends Activity {
 			}
 
 		}else{
-			Toast.makeText(getApplicationContext(), "This audio is already in player.", 1).show();
+			Toast.makeText(getApplicationContext(), "This audio is already in player.", Toast.LENGTH_LONG).show();
 		}
 	}
 

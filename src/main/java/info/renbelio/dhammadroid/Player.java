@@ -190,7 +190,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 		listWrapper.setDividerHeight(15);
 		listWrapper.setSelector(getResources().getDrawable(R.drawable.line_selector));
 		// A zero cache colour hint keeps the list background transparent while scrolling.
-		listWrapper.setCacheColorHint(0);
+		listWrapper.setCacheColorHint(Color.TRANSPARENT);
 		listWrapper.setSelected(true);
 		listItem = (TextView) findViewById(R.id.listItem);
 
@@ -463,7 +463,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				}
 				pAdapter.notifyDataSetChanged();
 				setSelection(0);
-				Utils.showToast("Listview scrolling mode is ON.", 0);
+				Utils.showToast("Listview scrolling mode is ON.", Toast.LENGTH_SHORT);
 			}
 		});
 
@@ -480,7 +480,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				btnScrollOn.setAnimation(fadeIn);
 				btnScrollOn.setVisibility(View.VISIBLE);
 
-				Utils.showToast("Drag & Drop sorting mode is ON.", 0);
+				Utils.showToast("Drag & Drop sorting mode is ON.", Toast.LENGTH_SHORT);
 			}
 		});
 
@@ -492,7 +492,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				playSong(Utils.songsPath.get(Utils.currentSongIndex).toString());
 				btnPlay.setImageResource(R.drawable.btn_play_pressed);
 				arg1.setBackgroundResource(R.drawable.btn_play_file);
-				Utils.showToast(Utils.songsFullName.get(Utils.currentSongIndex).toString(), 0);
+				Utils.showToast(Utils.songsFullName.get(Utils.currentSongIndex).toString(), Toast.LENGTH_SHORT);
 				pAdapter.notifyDataSetChanged();
 				setSelection(0);
 			}
@@ -566,7 +566,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 			public boolean onTouch(View v, MotionEvent event) {
 				Utils.createFolder();
 				if (listWrapper.getCount() == 0) {
-					Utils.showToast("There are no audios at playlist. You may need to download first.", 0);
+					Utils.showToast("There are no audios at playlist. You may need to download first.", Toast.LENGTH_SHORT);
 				} else {
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
@@ -671,7 +671,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 					etSearch = (EditText) viewInflated.findViewById(R.id.etSearch);
 					searchList = (ListView) viewInflated.findViewById(R.id.searchList);
 
-					searchList.setCacheColorHint(0);
+					searchList.setCacheColorHint(Color.TRANSPARENT);
 					searchList.setDivider(getResources().getDrawable(R.drawable.line_divider));
 					searchList.setDividerHeight(3);
 					searchList.setSelector(getResources().getDrawable(R.drawable.line_selector));
@@ -781,11 +781,11 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 							shuffle = false;
 							// Repeat-one turns shuffle off.
 							btnShuffle.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_shuffle));
-							Utils.showToast("Repeating the current song.", 0);
+							Utils.showToast("Repeating the current song.", Toast.LENGTH_SHORT);
 							break;
 						case 2:
 							btnRepeat.setText("Repeat All");
-							Utils.showToast("Repeating all songs.", 0);
+							Utils.showToast("Repeating all songs.", Toast.LENGTH_SHORT);
 							break;
 						default:
 							break;
@@ -793,7 +793,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 					} else {
 						toggle = 0;
 						btnRepeat.setText("Repeat Off");
-						Utils.showToast("Repeating is off.", 0);
+						Utils.showToast("Repeating is off.", Toast.LENGTH_SHORT);
 					}
 					break;
 				default:
@@ -815,13 +815,13 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 						btnShuffle.setTextColor(Color.parseColor("#2C9CBF"));
 						btnShuffle.setTypeface(Typeface.DEFAULT_BOLD);
 						btnShuffle.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_shuffle_pressed));
-						Utils.showToast("Shuffle is on.", 0);
+						Utils.showToast("Shuffle is on.", Toast.LENGTH_SHORT);
 						shuffle = true;
 					} else {
 						btnShuffle.setTextColor(Color.parseColor("#738191"));
 						btnShuffle.setTypeface(Typeface.DEFAULT);
 						btnShuffle.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_shuffle));
-						Utils.showToast("Shuffle is off.", 0);
+						Utils.showToast("Shuffle is off.", Toast.LENGTH_SHORT);
 						shuffle = false;
 					}
 					break;
@@ -1017,7 +1017,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 			@Override
 			public void onStopTrackingTouch(SeekBar v) {
-				Utils.showToast("Volume: " + String.valueOf(index), 1);
+				Utils.showToast("Volume: " + String.valueOf(index), Toast.LENGTH_LONG);
 			}
 		});
 	}
@@ -1393,7 +1393,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				}
 				// getItemAtPosition returns the numbered songsFullName entry, so the toast shows
 				// "n. name".
-				Utils.showToast(String.valueOf(listWrapper.getItemAtPosition(Utils.currentSongIndex)), 0);
+				Utils.showToast(String.valueOf(listWrapper.getItemAtPosition(Utils.currentSongIndex)), Toast.LENGTH_SHORT);
 			} else {
 				// Past the last entry the index goes back to 0, and repeat-all starts playing again
 				// from the first entry. Repeat-one stays on the last entry and replays it.
@@ -1416,10 +1416,10 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				// and 4 after the pre-decrement.
 				Utils.currentSongIndex = Utils.songsPath.size();
 				playSong(Utils.songsPath.get(--Utils.currentSongIndex));
-				Utils.showToast(String.valueOf(listWrapper.getItemAtPosition(Utils.currentSongIndex)), 0);
+				Utils.showToast(String.valueOf(listWrapper.getItemAtPosition(Utils.currentSongIndex)), Toast.LENGTH_SHORT);
 			} else {
 				playSong(Utils.songsPath.get(Utils.currentSongIndex));
-				Utils.showToast(String.valueOf(listWrapper.getItemAtPosition(Utils.currentSongIndex)), 0);
+				Utils.showToast(String.valueOf(listWrapper.getItemAtPosition(Utils.currentSongIndex)), Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -1715,7 +1715,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 			if (position == Utils.currentSongIndex) {
 				holder.song.setBackgroundResource(R.drawable.line_selector);
 			} else {
-				holder.song.setBackgroundColor(0);
+				holder.song.setBackgroundColor(Color.TRANSPARENT);
 			}
 
 			return convertView;

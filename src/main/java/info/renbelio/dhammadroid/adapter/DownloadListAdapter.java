@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import info.renbelio.dhammadroid.MusicPlayerDownloadListActivity;
 import info.renbelio.dhammadroid.R;
 
 import java.util.ArrayList;
@@ -70,11 +71,11 @@ public class DownloadListAdapter extends BaseAdapter {
         song = data.get(position);
         
         // Setting all values in listview
-        title.setText(song.get("title_mm"));
-        filename.setText("File Name : " + song.get("filename"));
-        filesize.setText("File Size : " + song.get("filesize"));
+        title.setText(song.get(MusicPlayerDownloadListActivity.KEY_TITLE_MM));
+        filename.setText("File Name : " + song.get(MusicPlayerDownloadListActivity.KEY_FILENAME));
+        filesize.setText("File Size : " + song.get(MusicPlayerDownloadListActivity.KEY_FILESIZE));
         // The bare file name, without the "File Name : " label shown on the line above.
-        plainfilename.setText(song.get("filename"));
+        plainfilename.setText(song.get(MusicPlayerDownloadListActivity.KEY_FILENAME));
         return vi;
     }
 }
