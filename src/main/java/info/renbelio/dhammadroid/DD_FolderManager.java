@@ -44,7 +44,7 @@ public class DD_FolderManager extends Activity {
 	private String tempFolder;
 	private int nrAdded = 0;
 	private boolean btnPhoneState = true, btnPlayStopState = true;
-	private Handler hand = new Handler();
+	private Handler songLabelHandler = new Handler();
 
 	// DEBUGGING TAG
 	private final String DEBUG = "FoldersManager";
@@ -615,7 +615,7 @@ public class DD_FolderManager extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Ends changeSongs' chain, which would otherwise outlive the screen.
-		hand.removeCallbacksAndMessages(null);
+		songLabelHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -866,9 +866,9 @@ public class DD_FolderManager extends Activity {
 		}
 	}
 
-	public void layoutInflate(int nrView) {
+	public void layoutInflate(int layout) {
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		viewInflated = layoutInflater.inflate(nrView, null, false);
+		viewInflated = layoutInflater.inflate(layout, null, false);
 	}
 
 	public void changeSongs() {
@@ -883,22 +883,22 @@ public class DD_FolderManager extends Activity {
 		};
 		// Fires when the current track should end, in milliseconds. Example: duration 200000 and
 		// position 50000 give 150000. The runnable posts itself again each time it runs.
-		hand.postDelayed(input, (DD_Player.mp.getDuration() - DD_Player.mp.getCurrentPosition()));
+		songLabelHandler.postDelayed(input, (DD_Player.mp.getDuration() - DD_Player.mp.getCurrentPosition()));
 	}
 	
 	/**
 	 * The Handler is bound to the calling thread's looper, so this must be called on a thread with
 	 * a looper, such as the UI thread.
 	 */
-	public static void popupDismissTimer(final PopupWindow popup, int time){
-		Handler hand = new Handler();
-		Runnable input = new Runnable() {
+	public static void popupDismissTimer(final PopupWindow popup, int msec){
+		Handler handler = new Handler();
+		Runnable timer = new Runnable() {
 			@Override
 			public void run() {
 				popup.dismiss();
 			}
 		};
-		hand.postDelayed(input, time);
+		handler.postDelayed(timer, msec);
 	}
 
 	static class ViewHolder {

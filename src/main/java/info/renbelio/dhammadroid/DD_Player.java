@@ -115,7 +115,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	public static TextView totalTime;
 
 	private static Handler handler = new Handler();
-	private static Handler hand = new Handler();
+	private static Handler selectionHandler = new Handler();
 	private static Runnable timer;
 	private static Runnable runner;
 	// 0 = repeat off, 1 = repeat current song, 2 = repeat all
@@ -136,7 +136,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	private EditText etUrl;
 	
 
-	private GetAllSongsTask gas;
+	private GetAllSongsTask getAllSongsTask;
 	private FillingTask filling;
 	private PopupWindow popup;
 	private PopupWindow popupSave;
@@ -148,9 +148,9 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 
 	private int slidingHeight;
 
-	private int nr;
+	private int songCount;
 
-	private boolean FLAG_DRAG_DROP = true;
+	private boolean dragDropOff = true;
 	private boolean click = false;
 
 	public static Animation fadeIn;
@@ -250,8 +250,8 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 		slideOutLeft = AnimationUtils.loadAnimation(this, R.anim.slide_out_left);
 		slideInLeft = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
 
-		gas = new GetAllSongsTask();
-		gas.execute();
+		getAllSongsTask = new GetAllSongsTask();
+		getAllSongsTask.execute();
 
 		filling = new FillingTask();
 
@@ -362,9 +362,9 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 									DD_Utils.songsArtist.remove(tempPosition);
 									DD_Utils.songsTitle.remove(tempPosition);
 
-									int nr = DD_Utils.songsName.size();
+									int songCount = DD_Utils.songsName.size();
 									int l = 0;
-									for (int i = 0; i < nr; i++) {
+									for (int i = 0; i < songCount; i++) {
 									    
 										// The previously current song is looked up again by its
 										// whole name, ignoring case. If nothing matches (for
@@ -382,7 +382,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 									DD_Utils.j = l;
 									// The last song removed while current leaves the index past the
 									// end; it goes round to the first, as Next does.
-									if (DD_Utils.currentSongIndex >= nr) {
+									if (DD_Utils.currentSongIndex >= songCount) {
 										DD_Utils.currentSongIndex = 0;
 									}
 									listWrapper.setAdapter(pAdapter);
@@ -443,16 +443,16 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 			public boolean onTouch(final View view, final MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_UP:
-					if (FLAG_DRAG_DROP) {
+					if (dragDropOff) {
 						btnDragOn.setBackgroundResource(R.drawable.drag_pressed);
 						listWrapper.setDropListener(dropListener);
 						listWrapper.setDragListener(dragListener);
-						FLAG_DRAG_DROP = false;
+						dragDropOff = false;
 					} else {
 						btnDragOn.setBackgroundResource(R.drawable.drag);
 						listWrapper.setDropListener(null);
 						listWrapper.setDragListener(null);
-						FLAG_DRAG_DROP = true;
+						dragDropOff = true;
 					}
 
 					break;
@@ -702,8 +702,8 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 							// matches the list number.
 							DD_Utils.searchSongsName.removeAll(DD_Utils.searchSongsName);
 							DD_Utils.indexToPlay.removeAll(DD_Utils.indexToPlay);
-							nr = DD_Utils.songsName.size();
-							for (int i = 0; i < nr; i++) {
+							songCount = DD_Utils.songsName.size();
+							for (int i = 0; i < songCount; i++) {
 								if (DD_Utils.songsFullName.get(i)
 										.toLowerCase().contains(etSearch.getText().toString().toLowerCase())) {
 									DD_Utils.searchSongsName
@@ -1061,7 +1061,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 			setPausePressed();
 		}
 		filling.cancel(true);
-		gas.cancel(true);
+		getAllSongsTask.cancel(true);
 		hasStarted = false;
 	}
 
@@ -1589,7 +1589,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 				}
 			}
 		};
-		hand.postDelayed(runner, time);
+		selectionHandler.postDelayed(runner, time);
 
 	}
 
@@ -1754,7 +1754,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	}
 
 	public static void popupDismissTimer(final PopupWindow popupWindow,
-			int time) {
+			int msec) {
 		Handler handler = new Handler();
 		Runnable timer = new Runnable() {
 
@@ -1762,7 +1762,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 				popupWindow.dismiss();
 			}
 		};
-		handler.postDelayed(timer, time);
+		handler.postDelayed(timer, msec);
 	}
 
 }

@@ -73,7 +73,7 @@ public class FoldersManager extends Activity {
 	private boolean btnPhoneState = true ,
 	btnPlayStopState = true;
 
-	private Handler hand = new Handler();
+	private Handler songLabelHandler = new Handler();
 	private final String DEBUG = "FoldersManager";
 	
 	 private ArrayList<FileInfo> fileInfo = new ArrayList<FileInfo>();
@@ -432,7 +432,7 @@ public class FoldersManager extends Activity {
 	protected void onDestroy(){
 		super.onDestroy();
 		// Ends the chain of changeSongs timers, which would keep this closed screen alive.
-		hand.removeCallbacksAndMessages(null);
+		songLabelHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -591,11 +591,11 @@ public class FoldersManager extends Activity {
 		}
 	}
 
-	public void layoutInflate(int nrView){
+	public void layoutInflate(int layout){
 		LayoutInflater inflater = (LayoutInflater) getSystemService (Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent, so the layout's root parameters are ignored. Callers read the
 		// result from viewInflated right after.
-		viewInflated = inflater.inflate(nrView, null, false);
+		viewInflated = inflater.inflate(layout, null, false);
 	}
 
 	/**
@@ -611,7 +611,7 @@ public class FoldersManager extends Activity {
 				changeSongs();
 			}
 		};
-		hand.postDelayed(timer, Player.mp.getDuration() - Player.mp.getCurrentPosition());
+		songLabelHandler.postDelayed(timer, Player.mp.getDuration() - Player.mp.getCurrentPosition());
 	}
 
 	/**

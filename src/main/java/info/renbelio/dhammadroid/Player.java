@@ -114,7 +114,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 	private EditText etUrl;
 	private ImageView imgSong;
-	private static Handler hand = new Handler();
+	private static Handler selectionHandler = new Handler();
 	public static DraggableListview listWrapper;
 
 	private static Runnable runner;
@@ -132,16 +132,16 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 	public static MediaPlayer mp = new MediaPlayer();
 	public static File file;
 	private boolean click = false;
-	private boolean FLAG_DRAG_DROP = true;
+	private boolean dragDropOff = true;
 
 	private Button btnRemoveSong, btnSave, btnCancel, btnClose;
-	private int nr;
+	private int songCount;
 
 	private static Handler handler = new Handler();
 	private static Runnable timer;
 	private View viewInflated;
 	
-	private GetAllSongsTask gas;
+	private GetAllSongsTask getAllSongsTask;
 	private FillingTask filling;
 
 	/** Called when the activity is first created. */
@@ -208,8 +208,8 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 		slideInLeft = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
 
 
-		gas = new GetAllSongsTask();
-		gas.execute();
+		getAllSongsTask = new GetAllSongsTask();
+		getAllSongsTask.execute();
 		
 		filling = new FillingTask();
 
@@ -329,10 +329,10 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 							Utils.songsPath.remove(tempPosition);
 							Utils.songsName.remove(tempPosition);
 
-							int nr = Utils.songsName.size();
+							int songCount = Utils.songsName.size();
 							int j = 0;
 
-							for (int i = 0; i < nr; i++) {
+							for (int i = 0; i < songCount; i++) {
 								// The match is the whole name, ignoring case.
 								if (Utils.songsName.get(i).toString().toLowerCase().trim().equals(tempSong.toLowerCase().trim())) {
 									Utils.currentSongIndex = i;
@@ -345,7 +345,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 							Utils.j = j;
 							// The last song removed while current leaves the index past the end;
 							// it goes round to the first, as Next does.
-							if (Utils.currentSongIndex >= nr) {
+							if (Utils.currentSongIndex >= songCount) {
 								Utils.currentSongIndex = 0;
 							}
 
@@ -374,18 +374,18 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				} else {
 					switch (arg1.getAction()) {
 					case MotionEvent.ACTION_UP:
-						// FLAG_DRAG_DROP true means drag-and-drop is currently off, so this tap
+						// dragDropOff true means drag-and-drop is currently off, so this tap
 						// turns it on. Setting the listeners to null turns it off again.
-						if (FLAG_DRAG_DROP) {
+						if (dragDropOff) {
 							btnDragOn.setBackgroundResource(R.drawable.btn_dragdrop_on);
 							listWrapper.setDropListener(dropListener);
 							listWrapper.setDragListener(dragListener);
-							FLAG_DRAG_DROP = false;
+							dragDropOff = false;
 						} else {
 							btnDragOn.setBackgroundResource(R.drawable.btn_dragdrop_off);
 							listWrapper.setDropListener(null);
 							listWrapper.setDragListener(null);
-							FLAG_DRAG_DROP = true;
+							dragDropOff = true;
 							pAdapter.notifyDataSetChanged();
 							setSelection(0);
 						}
@@ -449,7 +449,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				btnDragOn.setBackgroundResource(R.drawable.btn_dragdrop_off);
 				listWrapper.setDropListener(null);
 				listWrapper.setDragListener(null);
-				FLAG_DRAG_DROP = true;
+				dragDropOff = true;
 
 				btnScrollOn.setAnimation(fadeOut);
 				btnScrollOn.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				btnDragOn.setBackgroundResource(R.drawable.btn_dragdrop_on);
 				listWrapper.setDropListener(dropListener);
 				listWrapper.setDragListener(dragListener);
-				FLAG_DRAG_DROP = false;
+				dragDropOff = false;
 
 				btnDNDOn.setAnimation(fadeOut);
 				btnDNDOn.setVisibility(View.GONE);
@@ -686,9 +686,9 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 							// indexToPlay maps each search row to its index in the main playlist.
 							Utils.searchSongsName.removeAll(Utils.searchSongsName);
 							Utils.indexToPlay.removeAll(Utils.indexToPlay);
-							nr = Utils.songsName.size();
+							songCount = Utils.songsName.size();
 
-							for (int i = 0; i < nr; i++) {
+							for (int i = 0; i < songCount; i++) {
 								if (Utils.songsFullName.get(i).toLowerCase().contains(etSearch.getText().toString().toLowerCase())) {
 									Utils.searchSongsName.add(Utils.songsFullName.get(i));
 									Utils.indexToPlay.add(i);
@@ -1032,7 +1032,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 		}
 		
 		filling.cancel(true);
-		gas.cancel(true);
+		getAllSongsTask.cancel(true);
 		hasStarted = false;
 	}
 
@@ -1550,10 +1550,10 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 	/**
 	 * Each call replaces viewInflated, and the popup code reads it right after.
 	 */
-	public void layoutInflate(int nrView) {
+	public void layoutInflate(int layout) {
 		viewInflated = null;
 		LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		viewInflated = li.inflate(nrView, null, false);
+		viewInflated = li.inflate(layout, null, false);
 	}
 
 	public static void setSelection(int time) {
@@ -1573,7 +1573,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 		// The selection is posted rather than applied directly. It runs after the current event
 		// finishes, including the setAdapter calls that come before most uses. `time` is the delay
 		// in milliseconds.
-		hand.postDelayed(runner, time);
+		selectionHandler.postDelayed(runner, time);
 	}
 
 	private DraggableListview.DropListener dropListener = new DraggableListview.DropListener() {
