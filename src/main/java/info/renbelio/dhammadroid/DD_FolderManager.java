@@ -252,7 +252,7 @@ public class DD_FolderManager extends Activity {
 													addToPlaylist(position);
 
 													DD_Utils.currentSongIndex = 0;
-													DD_Player.IS_PLAYING = 1;
+													DD_Player.playRequested = 1;
 
 													if (!DD_Utils.songsPath.isEmpty()) {
 														DD_Player

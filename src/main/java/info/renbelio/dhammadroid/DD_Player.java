@@ -65,8 +65,8 @@ import java.util.TimeZone;
  */
 public class DD_Player extends Activity implements OnBufferingUpdateListener {
 
-	public static Date min;
-	public static int time;
+	public static Date date;
+	public static int duration;
 	public static boolean shuffle = false;
 	public static boolean pauseFlag = false;
 	public static boolean flagUrlText = false;
@@ -119,12 +119,12 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	private static Runnable timer;
 	private static Runnable runner;
 	// 0 = repeat off, 1 = repeat current song, 2 = repeat all
-	public static int toggle = 0;
+	public static int repeatMode = 0;
 	/**
 	 * Starts at 0; this class only ever sets it to 1. It decides whether Play loads a song or
 	 * resumes one, and whether onPrepared and seek release start playback.
 	 */
-	public static int IS_PLAYING = 0;
+	public static int playRequested = 0;
 
 	private SeekBar volumeBar;
 
@@ -151,7 +151,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	private int songCount;
 
 	private boolean dragDropOff = true;
-	private boolean click = false;
+	private boolean topHidden = false;
 
 	public static Animation fadeIn;
 	public static Animation fadeOut;
@@ -294,17 +294,17 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 			public void onClick(View v) {
 				slidingHeight = slidingContent.getHeight();
 
-				// 'click' is true while the top content is hidden.
-				if (click == false) {
+				// 'topHidden' is true while the top content is hidden.
+				if (topHidden == false) {
 					slider.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.br_down));
 					topContent.setVisibility(RelativeLayout.GONE);
-					click = true;
+					topHidden = true;
 				} else {
 					slider.setBackgroundDrawable(getResources().getDrawable(
 							R.drawable.br_up));
 					topContent.setVisibility(RelativeLayout.VISIBLE);
-					click = false;
+					topHidden = false;
 				}
 			}
 		});
@@ -322,8 +322,8 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 						popup.setAnimationStyle(R.style.Animation_popup);
 
 						// The popup is offset from the list's centre by the row's position. When
-						// click is true, the top content's height is subtracted as well.
-						if (click == false) {
+						// topHidden is true, the top content's height is subtracted as well.
+						if (topHidden == false) {
 							popup.showAtLocation((View) findViewById(R.id.listWrapper),
 									Gravity.CENTER, 0, view.getTop()
 											- view.getHeight());
@@ -499,7 +499,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 					int position, long id) {
 
 				DD_Utils.currentSongIndex = position;
-				IS_PLAYING = 1;
+				playRequested = 1;
 				playSong(DD_Utils.songsPath.get(DD_Utils.currentSongIndex)
 						.toString());
 				btnPlay.setImageResource(R.drawable.btn_play_pressed);
@@ -736,7 +736,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 									DD_Utils.currentSongIndex = DD_Utils.indexToPlay.get(position);
 									String path = DD_Utils.songsPath.get(DD_Utils.currentSongIndex);
 									listWrapper.setSelection(DD_Utils.currentSongIndex);
-									IS_PLAYING = 1;
+									playRequested = 1;
 									playSong(path);
 								}
 							});
@@ -746,7 +746,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 								public boolean onItemLongClick(AdapterView<?> parent,View view, int position, long id) {
 									String path = DD_Utils.songsPath.get(DD_Utils.indexToPlay.get(position));
 									DD_Utils.currentSongIndex = DD_Utils.indexToPlay.get(position);
-									IS_PLAYING = 1;
+									playRequested = 1;
 									playSong(path);
 									btnPlay.setImageResource(R.drawable.btn_play_pressed);
 									btnPause.setImageResource(R.drawable.btn_pause);
@@ -792,9 +792,9 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 							R.drawable.btn_tog));
 					// Cycles 0, 1, 2 and back to 0. Choosing repeat-one also turns shuffle off and
 					// restores the shuffle button's image.
-					toggle++;
-					if (toggle < 3) {
-						switch (toggle) {
+					repeatMode++;
+					if (repeatMode < 3) {
+						switch (repeatMode) {
 						case 1:
 							btnRepeat.setText("Repeat 1");
 							shuffle = false;
@@ -810,7 +810,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 							break;
 						}
 					} else {
-						toggle = 0;
+						repeatMode = 0;
 						btnRepeat.setText("Repeat Off");
 						DD_Utils.showToast("Repeating is off.",
 								Toast.LENGTH_SHORT);
@@ -876,10 +876,10 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 					break;
 				case MotionEvent.ACTION_UP:
 					btnPlay.setImageResource(R.drawable.btn_play);
-					// The first Play press loads the current song, because IS_PLAYING is still 0.
+					// The first Play press loads the current song, because playRequested is still 0.
 					// Later presses only resume.
-					if (IS_PLAYING == 0) {
-						IS_PLAYING = 1;
+					if (playRequested == 0) {
+						playRequested = 1;
 						setPlayPressed(false);
 					} else {
 						setPlayPressed(true);
@@ -965,7 +965,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 				// Seeking converts the bar's seconds to milliseconds, the reverse of the division
 				// done in onPrepared.
 				mp.seekTo(timeBar.getProgress() * 1000);
-				if (IS_PLAYING == 1) {
+				if (playRequested == 1) {
 					setPlayPressed(true);
 				}
 
@@ -1110,8 +1110,8 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	public static void changeFormatTime(TextView label, int millis) {
 		sdf = new SimpleDateFormat("mm:ss");
 		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-		min = new Date(millis);
-		label.setText(sdf.format(min));
+		date = new Date(millis);
+		label.setText(sdf.format(date));
 	}
 
 	public static void playSong(final String elem) {
@@ -1151,14 +1151,14 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 			mp.setOnPreparedListener(new OnPreparedListener() {
 				public void onPrepared(MediaPlayer mp) {
 
-					time = mp.getDuration();
-					changeFormatTime(DD_Player.totalTime, time);
+					duration = mp.getDuration();
+					changeFormatTime(DD_Player.totalTime, duration);
 					// Duration is stored in whole seconds because the seek bar works in seconds.
 					// Example: 185400 ms becomes 185 after integer division; Math.round then has
 					// nothing left to round.
-					time = Math.round(time / 1000);
-					timeBar.setMax(time);
-					if (IS_PLAYING == 1) {
+					duration = Math.round(duration / 1000);
+					timeBar.setMax(duration);
+					if (playRequested == 1) {
 						setPlayPressed(true);
 					}
 					// Streams have no usable position, so the seek bar is disabled for them and no
@@ -1385,25 +1385,25 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	public static void nextSong() {
 		// Play next song
 		if (DD_Utils.songsPath.size() != 0) {
-			IS_PLAYING = 1;
-			if (shuffle && toggle != 1) {
+			playRequested = 1;
+			if (shuffle && repeatMode != 1) {
 				// Shuffle draws an index from -1 to size-2, so the increment below lands on any
 				// song, the first included. Repeat-one keeps replaying the current song.
 				DD_Utils.currentSongIndex = (int) (Math.random() * DD_Utils.songsPath
 						.size()) - 1;
 			}
-			// Past the last song repeat-one (toggle 1) plays the last song again, and the index
-			// otherwise wraps to 0, where only repeat-all (toggle 2) starts playback again. With
+			// Past the last song repeat-one (repeatMode 1) plays the last song again, and the index
+			// otherwise wraps to 0, where only repeat-all (repeatMode 2) starts playback again. With
 			// repeat off the player simply stays finished.
 			if (++DD_Utils.currentSongIndex >= DD_Utils.songsPath.size()) {
-				DD_Utils.currentSongIndex = toggle == 1 ? DD_Utils.songsPath.size() - 1 : 0;
-				if (toggle != 0) {
+				DD_Utils.currentSongIndex = repeatMode == 1 ? DD_Utils.songsPath.size() - 1 : 0;
+				if (repeatMode != 0) {
 					playSong(DD_Utils.songsPath.get(DD_Utils.currentSongIndex));
 					Log.v("TAG", "It work");
 				}
 			} else {
 				// Play next song
-				switch (toggle) {
+				switch (repeatMode) {
 				case 0:
 					playSong(DD_Utils.songsPath.get(DD_Utils.currentSongIndex));
 					break;
@@ -1426,7 +1426,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	public void prevSong() {
 		// Play previous song
 		if (DD_Utils.songsPath.size() != 0) {
-			IS_PLAYING = 1;
+			playRequested = 1;
 			// Stepping back from the first song wraps to the last one. The index is set to size
 			// and then pre-decremented to size-1.
 			if (--DD_Utils.currentSongIndex < 0) {
@@ -1577,7 +1577,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	 * scrolls. The current song is placed near the middle: index 20 with 9 visible rows scrolls to
 	 * 20 - 4 + 1 = 17.
 	 */
-	public static void setSelection(int time) {
+	public static void setSelection(int delayMillis) {
 
 	    runner = new Runnable() {
 			public void run() {
@@ -1589,7 +1589,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 				}
 			}
 		};
-		selectionHandler.postDelayed(runner, time);
+		selectionHandler.postDelayed(runner, delayMillis);
 
 	}
 

@@ -99,7 +99,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 	public static Animation slideInRight, slideOutRight, slideOutLeft, slideInLeft;
 
 	public static SimpleDateFormat sdf;
-	public static Date min;
+	public static Date date;
 	public static ArrayAdapter<String> songList;
 
 	private int slidingHeight;
@@ -107,7 +107,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 	private ImageView btnPrev, btnNext;
 	public static Button btnDragOn;
 	public static ImageView btnPlay, btnPause;
-	public static int time;
+	public static int duration;
 	private int tempPosition;
 	private int volume;
 	private AudioManager am;
@@ -123,15 +123,15 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 	public static boolean flagUrlText = false;
 	public static boolean hasStarted = false;
 
-	public static int toggle = 0;
-	public static int IS_PLAYING = 0;
+	public static int repeatMode = 0;
+	public static int playRequested = 0;
 	/**
 	 * Static, so playback keeps going across activity restarts. playSong may replace this instance
 	 * with a new one for streams.
 	 */
 	public static MediaPlayer mp = new MediaPlayer();
 	public static File file;
-	private boolean click = false;
+	private boolean topHidden = false;
 	private boolean dragDropOff = true;
 
 	private Button btnRemoveSong, btnSave, btnCancel, btnClose;
@@ -268,18 +268,18 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 					Utils.showToast("You may need to download or add audio first.", Toast.LENGTH_LONG);
 				} else {
 
-					// click true means the top panel is collapsed. Expanding it again replays the
+					// topHidden true means the top panel is collapsed. Expanding it again replays the
 					// current song.
 					slidingHeight = slidingContent.getHeight();
 
-					if (click == false) {
+					if (topHidden == false) {
 						slider.setBackgroundDrawable(getResources().getDrawable(R.drawable.br_down));
 						topContent.setVisibility(View.GONE);
-						click = true;
+						topHidden = true;
 					} else {
 						slider.setBackgroundDrawable(getResources().getDrawable(R.drawable.br_up));
 						topContent.setVisibility(View.VISIBLE);
-						click = false;
+						topHidden = false;
 
 						playSong(Utils.songsPath.get(Utils.currentSongIndex).toString());
 						pAdapter.notifyDataSetChanged();
@@ -300,7 +300,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				popup = new PopupWindow(viewInflated, arg1.getWidth() / 2 + 35, arg1.getHeight() + 35, true);
 				popup.setAnimationStyle(R.style.Animation_popup);
 
-				if (click == false) {
+				if (topHidden == false) {
 					popup.showAtLocation((View) findViewById(R.id.listWrapper), Gravity.CENTER, 0, arg1.getTop() - arg1.getHeight());
 				} else {
 					popup.showAtLocation((View) findViewById(R.id.listWrapper), Gravity.CENTER, 0,
@@ -488,7 +488,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Utils.currentSongIndex = arg2;
-				IS_PLAYING = 1;
+				playRequested = 1;
 				playSong(Utils.songsPath.get(Utils.currentSongIndex).toString());
 				btnPlay.setImageResource(R.drawable.btn_play_pressed);
 				arg1.setBackgroundResource(R.drawable.btn_play_file);
@@ -713,7 +713,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 							Utils.currentSongIndex = Utils.indexToPlay.get(arg2);
 							String songPath = Utils.songsPath.get(Utils.currentSongIndex);
 							listWrapper.setSelection(Utils.currentSongIndex);
-							IS_PLAYING = 1;
+							playRequested = 1;
 							playSong(songPath);
 						}
 					});
@@ -723,7 +723,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 						public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 							String songPath = Utils.songsPath.get(Utils.indexToPlay.get(arg2));
 							Utils.currentSongIndex = Utils.indexToPlay.get(arg2);
-							IS_PLAYING = 1;
+							playRequested = 1;
 							playSong(songPath);
 							btnPlay.setImageResource(R.drawable.btn_play_pressed);
 							btnPause.setImageResource(R.drawable.btn_pause);
@@ -771,11 +771,11 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 					break;
 				case MotionEvent.ACTION_UP:
 					btnRepeat.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_tog));
-					// toggle cycles 0 → 1 → 2 → 0: off, repeat current, repeat all. nextSong reads
+					// repeatMode cycles 0 → 1 → 2 → 0: off, repeat current, repeat all. nextSong reads
 					// the same values.
-					toggle++;
-					if (toggle < 3) {
-						switch (toggle) {
+					repeatMode++;
+					if (repeatMode < 3) {
+						switch (repeatMode) {
 						case 1:
 							btnRepeat.setText("Repeat 1");
 							shuffle = false;
@@ -791,7 +791,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 							break;
 						}
 					} else {
-						toggle = 0;
+						repeatMode = 0;
 						btnRepeat.setText("Repeat Off");
 						Utils.showToast("Repeating is off.", Toast.LENGTH_SHORT);
 					}
@@ -859,10 +859,10 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 					break;
 				case MotionEvent.ACTION_UP:
 					btnPlay.setImageResource(R.drawable.btn_play);
-					// The first play press after launch loads the current song (IS_PLAYING becomes
+					// The first play press after launch loads the current song (playRequested becomes
 					// 1). Later presses resume the prepared player.
-					if (IS_PLAYING == 0) {
-						IS_PLAYING = 1;
+					if (playRequested == 0) {
+						playRequested = 1;
 						setPlayPressed(false);
 					} else {
 						setPlayPressed(true);
@@ -947,7 +947,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				// seeks to 90000 ms.
 				mp.seekTo(s.getProgress() * 1000);
 
-				if (IS_PLAYING == 1) {
+				if (playRequested == 1) {
 					setPlayPressed(true);
 				}
 			}
@@ -955,7 +955,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 			@Override
 			public void onStartTrackingTouch(SeekBar s) {
 				// Playback pauses while the thumb is dragged and resumes on release only if
-				// IS_PLAYING is 1.
+				// playRequested is 1.
 				setPausePressed();
 			}
 
@@ -1077,9 +1077,9 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 	public static void changeFormatTime(TextView textView, int millis) {
 		sdf = new SimpleDateFormat("mm:ss");
 		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-		min = new Date(millis);
+		date = new Date(millis);
 
-		textView.setText(sdf.format(min));
+		textView.setText(sdf.format(date));
 	}
 
 	public static void playSong(final String path) {
@@ -1123,17 +1123,17 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				public void onPrepared(MediaPlayer m) {
 					// Get duration of the source and set the duration of the
 					// seekbar (timeBar) accordingly.
-					time = m.getDuration();
-					changeFormatTime(totalTime, time);
+					duration = m.getDuration();
+					changeFormatTime(totalTime, duration);
 					// getDuration() is in milliseconds, but the bar works in whole seconds. The
 					// integer division runs before Math.round, so the value is truncated: 185400
 					// ms gives 185. The total-time label was already set from the full 185400
 					// above and shows "03:05".
-					time = Math.round(time / 1000);
-					timeBar.setMax(time);
-					// IS_PLAYING 1 means the user asked for playback, so the source starts as soon
+					duration = Math.round(duration / 1000);
+					timeBar.setMax(duration);
+					// playRequested 1 means the user asked for playback, so the source starts as soon
 					// as it is ready. At 0 the source is only loaded.
-					if (IS_PLAYING == 1) {
+					if (playRequested == 1) {
 						setPlayPressed(true);
 					}
 
@@ -1367,18 +1367,18 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 	public static void nextSong() {
 		if (Utils.songsPath.size() != 0) {
-			IS_PLAYING = 1;
+			playRequested = 1;
 
-			if (shuffle && toggle != 1) {
+			if (shuffle && repeatMode != 1) {
 				// Draws one below a song of the list, -1..size-2, so the increment below lands on
 				// any song, the first included. Repeat-one keeps replaying the current song.
 				Utils.currentSongIndex = (int) (Math.random() * Utils.songsPath.size()) - 1;
 			}
 
-			// The index moves forward before the bounds check. toggle 0 (off) and 2 (repeat all)
-			// play the next entry. toggle 1 (repeat one) steps back and replays the same entry.
+			// The index moves forward before the bounds check. repeatMode 0 (off) and 2 (repeat all)
+			// play the next entry. repeatMode 1 (repeat one) steps back and replays the same entry.
 			if (++Utils.currentSongIndex < Utils.songsPath.size()) {
-				switch (toggle) {
+				switch (repeatMode) {
 				case 0:
 					playSong(Utils.songsPath.get(Utils.currentSongIndex));
 					break;
@@ -1397,8 +1397,8 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 			} else {
 				// Past the last entry the index goes back to 0, and repeat-all starts playing again
 				// from the first entry. Repeat-one stays on the last entry and replays it.
-				Utils.currentSongIndex = toggle == 1 ? Utils.songsPath.size() - 1 : 0;
-				if (toggle != 0) {
+				Utils.currentSongIndex = repeatMode == 1 ? Utils.songsPath.size() - 1 : 0;
+				if (repeatMode != 0) {
 					playSong(Utils.songsPath.get(Utils.currentSongIndex));
 					Log.v("TAG", "It work");
 				}
@@ -1409,7 +1409,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 	public void prevSong() {
 		if (Utils.songsPath.size() != 0) {
-			IS_PLAYING = 1;
+			playRequested = 1;
 
 			if (--Utils.currentSongIndex < 0) {
 				// Wraps from the first entry to the last. With 5 entries the index becomes 5 here
@@ -1556,7 +1556,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 		viewInflated = li.inflate(layout, null, false);
 	}
 
-	public static void setSelection(int time) {
+	public static void setSelection(int delayMillis) {
 		runner = new Runnable() {
 			@Override
 			public void run() {
@@ -1571,9 +1571,9 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 			}
 		};
 		// The selection is posted rather than applied directly. It runs after the current event
-		// finishes, including the setAdapter calls that come before most uses. `time` is the delay
+		// finishes, including the setAdapter calls that come before most uses. `delayMillis` is the delay
 		// in milliseconds.
-		selectionHandler.postDelayed(runner, time);
+		selectionHandler.postDelayed(runner, delayMillis);
 	}
 
 	private DraggableListview.DropListener dropListener = new DraggableListview.DropListener() {

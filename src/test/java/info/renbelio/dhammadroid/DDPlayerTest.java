@@ -58,8 +58,8 @@ public class DDPlayerTest {
 		DD_Utils.filePath.clear();
 		DD_Utils.currentSongIndex = 0;
 		DD_Player.mp = new MediaPlayer();
-		DD_Player.IS_PLAYING = 0;
-		DD_Player.toggle = 0;
+		DD_Player.playRequested = 0;
+		DD_Player.repeatMode = 0;
 		AUDIO.mkdirs();
 	}
 

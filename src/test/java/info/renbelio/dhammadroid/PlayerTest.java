@@ -71,9 +71,9 @@ public class PlayerTest {
 		Utils.removeAllSongs();
 		Utils.currentSongIndex = 0;
 		Utils.playlistPath = null;
-		Player.toggle = 0;
+		Player.repeatMode = 0;
 		Player.shuffle = false;
-		Player.IS_PLAYING = 0;
+		Player.playRequested = 0;
 		Player.pauseFlag = false;
 		Player.flagUrlText = false;
 		Player.mp.reset();
