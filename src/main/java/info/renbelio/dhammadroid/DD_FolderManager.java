@@ -756,9 +756,9 @@ public class DD_FolderManager extends Activity {
 			if (name.endsWith(".mp3") || name.endsWith(".wav")
 					|| name.endsWith(".ogg") ||
 					name.endsWith(".m4a")) {
-				// j is incremented before use, so entries are numbered from one more than its
+				// lastSongNumber is incremented before use, so entries are numbered from one more than its
 				// previous value.
-				DD_Utils.songsFullName.add( ++DD_Utils.j + ". " + name);
+				DD_Utils.songsFullName.add( ++DD_Utils.lastSongNumber + ". " + name);
 				DD_Utils.songsPath.add(DD_Utils.filePath.get(position));
 				DD_Utils.songsName.add(DD_Utils.fileName.get(position));
 				DD_Utils.songsArtist.add(MediaStore.UNKNOWN_STRING);

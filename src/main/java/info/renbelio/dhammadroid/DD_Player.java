@@ -363,7 +363,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 									DD_Utils.songsTitle.remove(tempPosition);
 
 									int songCount = DD_Utils.songsName.size();
-									int l = 0;
+									int number = 0;
 									for (int i = 0; i < songCount; i++) {
 									    
 										// The previously current song is looked up again by its
@@ -377,9 +377,9 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 										// n counting from 1, so numbering stays continuous after
 										// the removal.
 										DD_Utils.songsFullName.remove(i);
-										DD_Utils.songsFullName.add(i, "" + ++l + ". "+ DD_Utils.songsName.get(i));
+										DD_Utils.songsFullName.add(i, "" + ++number + ". "+ DD_Utils.songsName.get(i));
 									}
-									DD_Utils.j = l;
+									DD_Utils.lastSongNumber = number;
 									// The last song removed while current leaves the index past the
 									// end; it goes round to the first, as Next does.
 									if (DD_Utils.currentSongIndex >= songCount) {
@@ -594,9 +594,9 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 					if (DD_Utils.tempPlaylist.length() != 0) {
 						// The text after the last "/" with ".m3u" removed is the playlist name.
 						// For example, ".../Playlist/morning.m3u" gives "morning".
-						int u = DD_Utils.tempPlaylist.lastIndexOf("/");
+						int lastSlash = DD_Utils.tempPlaylist.lastIndexOf("/");
 						etSave.setText(DD_Utils.tempPlaylist
-								.substring(u + 1,DD_Utils.tempPlaylist.length()).replace(".m3u", ""));
+								.substring(lastSlash + 1,DD_Utils.tempPlaylist.length()).replace(".m3u", ""));
 					}
 					btnSave.setOnTouchListener(new OnTouchListener() {
 						public boolean onTouch(View v, MotionEvent event) {
@@ -608,9 +608,9 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 							case MotionEvent.ACTION_UP:
 								btnSave.setBackgroundDrawable(getResources()
 										.getDrawable(R.drawable.btn_save));
-								int u = DD_Utils.tempPlaylist.lastIndexOf("/");
+								int lastSlash = DD_Utils.tempPlaylist.lastIndexOf("/");
 								String playlistName = DD_Utils.tempPlaylist
-										.substring(u + 1,DD_Utils.tempPlaylist.length()).replace(".m3u", "");
+										.substring(lastSlash + 1,DD_Utils.tempPlaylist.length()).replace(".m3u", "");
 								// If the entered name equals the current playlist's file name,
 								// that file is overwritten. Any other name creates a new file
 								// under /Playlist/, and it becomes the current playlist. An empty
@@ -1114,12 +1114,12 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 		label.setText(sdf.format(date));
 	}
 
-	public static void playSong(final String elem) {
+	public static void playSong(final String path) {
 		// play a song
 		DD_Player.fadeIn.setDuration(2000);
 
-		file = new File(elem);
-		if (file.exists() || elem.contains("http://")) {
+		file = new File(path);
+		if (file.exists() || path.contains("http://")) {
 			listWrapper.setAdapter(pAdapter);
 			setSelection(0);
 			mp.reset();
@@ -1128,14 +1128,14 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 				// Streams get a fresh player and prepareAsync, so buffering does not block the
 				// calling thread. Local files are prepared synchronously on the existing player
 				// after reset().
-				if (elem.startsWith("http")) {
+				if (path.startsWith("http")) {
 					mp = new MediaPlayer();
-					Uri myUri = Uri.parse(elem);
+					Uri myUri = Uri.parse(path);
 					mp.setDataSource(DD_Utils.context, myUri);
 					mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mp.prepareAsync();
 				} else {
-					mp.setDataSource(elem);
+					mp.setDataSource(path);
 					mp.prepare();
 				}
 			} catch (IllegalArgumentException e1) {
@@ -1163,7 +1163,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 					}
 					// Streams have no usable position, so the seek bar is disabled for them and no
 					// progress updater runs. Local files re-enable it.
-					if (!elem.startsWith("http")) {
+					if (!path.startsWith("http")) {
 						startPlayProgressUpdater();
 						if (!timeBar.isEnabled()) {
 							timeBar.setEnabled(true);
@@ -1239,9 +1239,9 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	 * resumes the prepared track with start(). A false argument loads the current index from
 	 * scratch through playSong.
 	 */
-	public static void setPlayPressed(boolean isItPause) {
+	public static void setPlayPressed(boolean resume) {
 		if (DD_Utils.songsPath.size() != 0 && !mp.isPlaying()) {
-			if (isItPause) {
+			if (resume) {
 				mp.start();
 			} else {
 				playSong(DD_Utils.songsPath.get(DD_Utils.currentSongIndex)
@@ -1311,7 +1311,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 		// Replaces the whole playlist with one entry whose path and name are both the URL, then
 		// plays it at once.
 		DD_Utils.removeAllSongs();
-		DD_Utils.songsFullName.add("" + (++DD_Utils.j) + ". "+ domain);
+		DD_Utils.songsFullName.add("" + (++DD_Utils.lastSongNumber) + ". "+ domain);
 		DD_Utils.songsPath.add(domain);
 		DD_Utils.songsName.add(domain);
 		DD_Utils.songsArtist.add(MediaStore.UNKNOWN_STRING);
@@ -1333,7 +1333,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 		String[] domains = getDomainFromPls(file).split("#");
 
 		for (String domain : domains) {
-			DD_Utils.songsFullName.add("" + (++DD_Utils.j) + ". " + domain);
+			DD_Utils.songsFullName.add("" + (++DD_Utils.lastSongNumber) + ". " + domain);
 			DD_Utils.songsPath.add(domain);
 			DD_Utils.songsName.add(domain);
 			DD_Utils.songsArtist.add(MediaStore.UNKNOWN_STRING);
@@ -1450,13 +1450,13 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	 * loop is bounded by the names list but writes paths, so the two lists must be the same
 	 * length.
 	 */
-	public void writeToPlaylist(File playlistPath, PopupWindow popupSave) {
-		if (!playlistPath.exists()) {
+	public void writeToPlaylist(File playlistFile, PopupWindow popupSave) {
+		if (!playlistFile.exists()) {
 			try {
-				playlistPath.createNewFile();
+				playlistFile.createNewFile();
 
 				popupSave.dismiss();
-				FileOutputStream fOut = new FileOutputStream(playlistPath);
+				FileOutputStream fOut = new FileOutputStream(playlistFile);
 				OutputStreamWriter osw = new OutputStreamWriter(fOut);
 				for (int i = 0; i < DD_Utils.songsName.size(); i++) {
 					osw.write(DD_Utils.songsPath.get(i) + "\n");
@@ -1471,12 +1471,12 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 				e.printStackTrace();
 			}
 		} else {
-			playlistPath.delete();
+			playlistFile.delete();
 			try {
-				playlistPath.createNewFile();
+				playlistFile.createNewFile();
 
 				popupSave.dismiss();
-				FileOutputStream fOut = new FileOutputStream(playlistPath);
+				FileOutputStream fOut = new FileOutputStream(playlistFile);
 				OutputStreamWriter osw = new OutputStreamWriter(fOut);
 				for (int i = 0; i < DD_Utils.songsName.size(); i++) {
 					osw.write(DD_Utils.songsPath.get(i) + "\n");
@@ -1498,13 +1498,13 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 
 		DD_Utils.createFolder();
 		// The temp playlist is written as one path per line. Any previous copy is deleted first.
-		File playlistPath = new File(DD_Utils.playlistPath+"/tempPlaylist.m3u");
-		if (playlistPath.exists())
-			playlistPath.delete();
+		File playlistFile = new File(DD_Utils.playlistPath+"/tempPlaylist.m3u");
+		if (playlistFile.exists())
+			playlistFile.delete();
 		try {
 
-			playlistPath.createNewFile();
-			FileOutputStream fOut = new FileOutputStream(playlistPath);
+			playlistFile.createNewFile();
+			FileOutputStream fOut = new FileOutputStream(playlistFile);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
 			for (int i = 0; i < DD_Utils.songsName.size(); i++) {
 				osw.write(DD_Utils.songsPath.get(i) + "\n");
@@ -1624,30 +1624,30 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 
 	public void getExternalSongsFromContent() {
 		ContentResolver resolver = getContentResolver();
-		Cursor rsor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,null, null, null, null);
-		if (rsor != null) {
+		Cursor cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,null, null, null, null);
+		if (cursor != null) {
 			// For an empty cursor, moveToFirst leaves it after the last row, so the loop does not
 			// run.
-			rsor.moveToFirst();
-			while (!rsor.isAfterLast()) {
-				DD_Utils.songsPath.add(rsor.getString(rsor.getColumnIndex(MediaStore.Audio.Media.DATA)));
-				rsor.moveToNext();
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()) {
+				DD_Utils.songsPath.add(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)));
+				cursor.moveToNext();
 			}
-			rsor.close();
+			cursor.close();
 		}
 
 	}
 
 	public void getInternalSongsFromContent() {
 		ContentResolver resolver = getContentResolver();
-		Cursor rsor = resolver.query(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, null, null, null, null);
-		if (rsor != null) {
-			rsor.moveToFirst();
-			while (!rsor.isAfterLast()) {
-				DD_Utils.songsPath.add(rsor.getString(rsor.getColumnIndex(MediaStore.Audio.Media.DATA)));
-				rsor.moveToNext();
+		Cursor cursor = resolver.query(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, null, null, null, null);
+		if (cursor != null) {
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()) {
+				DD_Utils.songsPath.add(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)));
+				cursor.moveToNext();
 			}
-			rsor.close();
+			cursor.close();
 
 		}
 

@@ -71,7 +71,7 @@ public class DD_Utils {
 	 * Running number for songsFullName labels. After three tracks the next label starts "4. ".
 	 * Only removeAllSongs resets it.
 	 */
-	static int j = 0;
+	static int lastSongNumber = 0;
 	static ArrayAdapter<String> songList;
 	static String DEBUG = "PlayerDD_Utils";
 
@@ -87,9 +87,9 @@ public class DD_Utils {
 	}
 
 	public static void removeAllSongs() {
-		// Resetting j makes numbering restart at 1. searchSongsName and indexToPlay are not
+		// Resetting lastSongNumber makes numbering restart at 1. searchSongsName and indexToPlay are not
 		// cleared here.
-		j = 0;
+		lastSongNumber = 0;
 		songsName.removeAll(songsName);
 		songsFullName.removeAll(songsFullName);
 		songsPath.removeAll(songsPath);
@@ -296,14 +296,14 @@ public class DD_Utils {
 			if (song.endsWith(".mp3")) {
 				songsPath.add(cursor.getString(cursor.getColumnIndex(Data)));
 				songsFullName
-						.add(++j + ". " + artist + " - " + title);
+						.add(++lastSongNumber + ". " + artist + " - " + title);
 				songsName.add(artist + " - " + title);
 				songsArtist.add(artist);
 				songsTitle.add(title);
 			} else if (song.endsWith(".wav") || song.endsWith(".ogg")
 					|| song.endsWith(".m4a")) {
 				songsPath.add(cursor.getString(cursor.getColumnIndex(Data)));
-				songsFullName.add(++j + ". " + title);
+				songsFullName.add(++lastSongNumber + ". " + title);
 				songsName.add(artist + " - " + title);
 				songsArtist.add(artist);
 				songsTitle.add(title);
@@ -340,14 +340,14 @@ public class DD_Utils {
 			if (findpath.endsWith(".mp3")) {
 				songsPath.add(cursor.getString(cursor.getColumnIndex(Data)));
 				songsFullName
-						.add(++j + ". " + artist + " - " + title);
+						.add(++lastSongNumber + ". " + artist + " - " + title);
 				songsName.add(artist + " - " + title);
 				songsArtist.add(artist);
 				songsTitle.add(title);
 			} else if (song.endsWith(".wav") || song.endsWith(".ogg")
 					|| song.endsWith(".m4a")) {
 				songsPath.add(cursor.getString(cursor.getColumnIndex(Data)));
-				songsFullName.add(++j + ". " + title);
+				songsFullName.add(++lastSongNumber + ". " + title);
 				songsName.add(artist + " - " + title);
 				songsArtist.add(artist);
 				songsTitle.add(title);
@@ -361,7 +361,7 @@ public class DD_Utils {
 
 	/**
 	 * Walks the tree recursively and appends without clearing. Numbering continues from the
-	 * current j.
+	 * current lastSongNumber.
 	 */
 	public static void getSongsFromSdcard(String dir1) {
 
@@ -377,7 +377,7 @@ public class DD_Utils {
 							|| filenow.endsWith(".m4a")) {
 						songsPath.add(list[i].toString());
 						// clearSong leaves the name as is, so the label reads "n. filename".
-						songsFullName.add(++j
+						songsFullName.add(++lastSongNumber
 								+ ". "
 								+ String.valueOf(clearSong(list[i].getName()
 										.toString())));

@@ -458,8 +458,8 @@ public class FoldersManager extends Activity {
 		if(!(Utils.songsName.contains(Utils.fileName.get(position)))){
 
 			if(name.endsWith(".mp3") || name.endsWith(".wav") || name.endsWith(".ogg") || name.endsWith(".m4a")){
-				// The pre-increment numbers entries from the previous Utils.j plus one.
-				Utils.songsFullName.add(String.valueOf(++Utils.j) + ". " + name);
+				// The pre-increment numbers entries from the previous Utils.lastSongNumber plus one.
+				Utils.songsFullName.add(String.valueOf(++Utils.lastSongNumber) + ". " + name);
 				Utils.songsPath.add(Utils.filePath.get(position));
 				Utils.songsName.add(Utils.fileName.get(position));
 

@@ -342,7 +342,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 								Utils.songsFullName.remove(i);
 								Utils.songsFullName.add(i, ++j + ". " + Utils.songsName.get(i));
 							}
-							Utils.j = j;
+							Utils.lastSongNumber = j;
 							// The last song removed while current leaves the index past the end;
 							// it goes round to the first, as Next does.
 							if (Utils.currentSongIndex >= songCount) {
@@ -587,8 +587,8 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 						// ".../DhammaDroidPlaylist/talks.m3u" becomes "talks". If there is no
 						// current playlist the field stays blank.
 						if (Utils.tempPlaylist.length() != 0) {
-							int u = Utils.tempPlaylist.lastIndexOf("/");
-							etSave.setText(Utils.tempPlaylist.substring(u + 1, Utils.tempPlaylist.length()).replace(".m3u", ""));
+							int lastSlash = Utils.tempPlaylist.lastIndexOf("/");
+							etSave.setText(Utils.tempPlaylist.substring(lastSlash + 1, Utils.tempPlaylist.length()).replace(".m3u", ""));
 						}
 
 						btnSave.setOnTouchListener(new View.OnTouchListener() {
@@ -600,8 +600,8 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 									break;
 								case MotionEvent.ACTION_UP:
 									btnSave.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_save));
-									int u = Utils.tempPlaylist.lastIndexOf("/");
-									String str = Utils.tempPlaylist.substring(u + 1, Utils.tempPlaylist.length()).replace(".m3u", "");
+									int lastSlash = Utils.tempPlaylist.lastIndexOf("/");
+									String str = Utils.tempPlaylist.substring(lastSlash + 1, Utils.tempPlaylist.length()).replace(".m3u", "");
 
 									if (etSave.getText().length() != 0) {
 										// The same name overwrites the current playlist file. A
@@ -1215,9 +1215,9 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 	 * true resumes the already prepared player; false loads and plays the entry at
 	 * currentSongIndex. Both do nothing on an empty list or while already playing.
 	 */
-	public static void setPlayPressed(boolean startOrPlaySong) {
+	public static void setPlayPressed(boolean resume) {
 		if (Utils.songsPath.size() != 0) {
-			if (startOrPlaySong == true) {
+			if (resume == true) {
 				if (!mp.isPlaying()) {
 					mp.start();
 					btnPlay.setImageResource(R.drawable.btn_play_pressed);
@@ -1294,7 +1294,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 		Utils.removeAllSongs();
 
-		Utils.songsFullName.add(++Utils.j + ". " + domain);
+		Utils.songsFullName.add(++Utils.lastSongNumber + ". " + domain);
 		Utils.songsPath.add(domain);
 		Utils.songsName.add(domain);
 		listWrapper.setAdapter(pAdapter);
@@ -1315,7 +1315,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 		String[] domains = getDomainFromPls(file).split("#");
 
 		for (String str : domains) {
-			Utils.songsFullName.add(++Utils.j + ". " + str);
+			Utils.songsFullName.add(++Utils.lastSongNumber + ". " + str);
 			Utils.songsPath.add(str);
 			Utils.songsName.add(str);
 		}

@@ -51,7 +51,7 @@ public class Utils {
     static int [] selectorColors = {0xFFFFCC, 0x666666, 0xFFFFCC};
     static int [] colors = {0xFFFFFFCC,0x66666666, 0xFFFFFFCC};
     static int currentSongIndex = 0;
-    static int j =0;
+    static int lastSongNumber =0;
     static String DEBUG = "PlayerUtils";
 	 /* Checks if external storage is available for read and write */
     public static boolean sdcardExists() {
@@ -66,7 +66,7 @@ public class Utils {
     // Remove All Songs from List 
 	public static void removeAllSongs(){
 		// Resets the counter so the numbering in songsFullName restarts at 1.
-		j = 0;
+		lastSongNumber = 0;
 		songsName.removeAll(songsName);
 		songsFullName.removeAll(songsFullName);
 		songsPath.removeAll(songsPath);
@@ -196,13 +196,13 @@ public class Utils {
 	}
 	
 	/**
-	 * With noNeedtoClear true, fileName and filePath are emptied and get only the audio files
+	 * With isCurrentDirectory true, fileName and filePath are emptied and get only the audio files
 	 * directly inside folderPath. Subfolders are scanned with false, so their files go to
 	 * allFilesPath instead, which this method never clears. The extension match is case-sensitive.
 	 */
-	public static void getAllSongs(String folderPath,boolean noNeedtoClear) //Method to get Files(Audio) from the Path
+	public static void getAllSongs(String folderPath,boolean isCurrentDirectory) //Method to get Files(Audio) from the Path
 	{
-			if (noNeedtoClear)
+			if (isCurrentDirectory)
 			{
 				if (!(fileName.isEmpty()))
 	       	 	{
@@ -222,7 +222,7 @@ public class Utils {
 		        		String audios =fileList[i].toString();
 		        		if ( audios.endsWith(".wav") || audios.toString().endsWith(".mp3") || audios.endsWith(".m4a") || audios.endsWith(".ogg") || audios.endsWith(".m3u") || audios.endsWith(".pls")) 
 		        		{
-		        			if (noNeedtoClear)
+		        			if (isCurrentDirectory)
 		        			{
 		        				fileName.add(fileList[i].getName());
 		        				filePath.add(fileList[i].toString());
@@ -305,13 +305,13 @@ public class Utils {
 			if (songName.endsWith(".mp3") ){
 				
 				songsPath.add(cursor.getString(cursor.getColumnIndex(DATA)));
-				// j counts songs added since the last removeAllSongs. After three songs, the next
+				// lastSongNumber counts songs added since the last removeAllSongs. After three songs, the next
 				// entry reads "4. Title".
-				songsFullName.add(++j +". "+ Title);
+				songsFullName.add(++lastSongNumber +". "+ Title);
 				songsName.add(Title);
 			} else if (songName.endsWith(".wav")|| songName.endsWith(".ogg") || songName.endsWith(".m4a"))	{
 				songsPath.add(cursor.getString(cursor.getColumnIndex(DATA)));
-				songsFullName.add(++j +". "+ Title);
+				songsFullName.add(++lastSongNumber +". "+ Title);
 				songsName.add(Title);
 			}	
 			
@@ -354,11 +354,11 @@ public class Utils {
 				// display name.
 				if (filePath.endsWith(".mp3")) {
 					songsPath.add(cursor.getString(cursor.getColumnIndex(DATA)));
-					songsFullName.add(++j + ". " + Title);
+					songsFullName.add(++lastSongNumber + ". " + Title);
 					songsName.add(Title);
 				} else if (songName.endsWith(".wav")|| songName.endsWith(".ogg") || songName.endsWith(".m4a"))	{
 					songsPath.add(cursor.getString(cursor.getColumnIndex(DATA)));
-					songsFullName.add(++j +". "+ Title);
+					songsFullName.add(++lastSongNumber +". "+ Title);
 					songsName.add(Title);
 				}	
 				Log.i(DEBUG, cursor.getString(cursor.getColumnIndex(ARTIST)));
@@ -386,7 +386,7 @@ public class Utils {
 	        		if ( audios.endsWith(".wav") || audios.endsWith(".mp3") || audios.endsWith(".ogg") || audios.endsWith(".m4a")) 
 	        		{
 	        			songsPath.add(fileList[i].toString());
-	        			songsFullName.add(++j +". "+ String.valueOf(Utils.clearSong(fileList[i].getName().toString())));
+	        			songsFullName.add(++lastSongNumber +". "+ String.valueOf(Utils.clearSong(fileList[i].getName().toString())));
 	        			songsName.add(fileList[i].getName().toString());
 	        		}
 
@@ -442,7 +442,7 @@ public class Utils {
 	        	// For "/sdcard/a/b.mp3", x is 10 and the name is "b.mp3".
 	        	int x=line.lastIndexOf("/")+1;
 				songsPath.add(line.toString());
-	        	songsFullName.add(++j +". "+ String.valueOf(Utils.clearSong(line.substring(x,line.length()).trim())));
+	        	songsFullName.add(++lastSongNumber +". "+ String.valueOf(Utils.clearSong(line.substring(x,line.length()).trim())));
 	        	songsName.add(line.substring(x,line.length()).trim());
 	       
 	        }
