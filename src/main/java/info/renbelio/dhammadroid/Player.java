@@ -291,20 +291,20 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 		listWrapper.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> arg0, View view, int position, long arg3) {
 
-				tempPosition = arg2;
+				tempPosition = position;
 
 				layoutInflate(R.layout.popupsong_delete);
 
-				popup = new PopupWindow(viewInflated, arg1.getWidth() / 2 + 35, arg1.getHeight() + 35, true);
+				popup = new PopupWindow(viewInflated, view.getWidth() / 2 + 35, view.getHeight() + 35, true);
 				popup.setAnimationStyle(R.style.Animation_popup);
 
 				if (topHidden == false) {
-					popup.showAtLocation((View) findViewById(R.id.listWrapper), Gravity.CENTER, 0, arg1.getTop() - arg1.getHeight());
+					popup.showAtLocation((View) findViewById(R.id.listWrapper), Gravity.CENTER, 0, view.getTop() - view.getHeight());
 				} else {
 					popup.showAtLocation((View) findViewById(R.id.listWrapper), Gravity.CENTER, 0,
-							arg1.getTop() - arg1.getHeight() - topContent.getHeight());
+							view.getTop() - view.getHeight() - topContent.getHeight());
 				}
 
 				btnRemoveSong = (Button) viewInflated.findViewById(R.id.btnRemoveSong);
@@ -367,12 +367,12 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 		btnDragOn.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 
 				if (listWrapper.getCount() == 0) {
 					Utils.showToast("You may need to download or add audio first.", Toast.LENGTH_LONG);
 				} else {
-					switch (arg1.getAction()) {
+					switch (event.getAction()) {
 					case MotionEvent.ACTION_UP:
 						// dragDropOff true means drag-and-drop is currently off, so this tap
 						// turns it on. Setting the listeners to null turns it off again.
@@ -400,9 +400,9 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 		btnAddStream.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 
-				switch (arg1.getAction()) {
+				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					btnAddStream.setBackgroundResource(R.drawable.add_stream_pressed);
 					break;
@@ -486,12 +486,12 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 		listWrapper.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				Utils.currentSongIndex = arg2;
+			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+				Utils.currentSongIndex = position;
 				playRequested = 1;
 				playSong(Utils.songsPath.get(Utils.currentSongIndex).toString());
 				btnPlay.setImageResource(R.drawable.btn_play_pressed);
-				arg1.setBackgroundResource(R.drawable.btn_play_file);
+				view.setBackgroundResource(R.drawable.btn_play_file);
 				Utils.showToast(Utils.songsFullName.get(Utils.currentSongIndex).toString(), Toast.LENGTH_SHORT);
 				pAdapter.notifyDataSetChanged();
 				setSelection(0);
@@ -708,9 +708,9 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 					searchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
-						public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+						public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 							// Search rows are translated to playlist indexes through indexToPlay.
-							Utils.currentSongIndex = Utils.indexToPlay.get(arg2);
+							Utils.currentSongIndex = Utils.indexToPlay.get(position);
 							String songPath = Utils.songsPath.get(Utils.currentSongIndex);
 							listWrapper.setSelection(Utils.currentSongIndex);
 							playRequested = 1;
@@ -720,9 +720,9 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 					searchList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 						@Override
-						public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-							String songPath = Utils.songsPath.get(Utils.indexToPlay.get(arg2));
-							Utils.currentSongIndex = Utils.indexToPlay.get(arg2);
+						public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+							String songPath = Utils.songsPath.get(Utils.indexToPlay.get(position));
+							Utils.currentSongIndex = Utils.indexToPlay.get(position);
 							playRequested = 1;
 							playSong(songPath);
 							btnPlay.setImageResource(R.drawable.btn_play_pressed);
