@@ -192,18 +192,18 @@ public class DD_FolderManager extends Activity {
 
 													popupFiles.dismiss();
 
-													File fis = new File(
+													File fileToDelete = new File(
 															DD_Utils.filePath
 																	.get(position));
 
-													if (fis.isFile()) {
+													if (fileToDelete.isFile()) {
 														// Name and path are removed at the same index so the
 														// two parallel lists stay aligned.
 														DD_Utils.fileName
 																.remove(position);
 														DD_Utils.filePath
 																.remove(position);
-														fis.delete();
+														fileToDelete.delete();
 													}
 													// Lists the folder of the first remaining entry
 													// again after the delete.
@@ -811,18 +811,18 @@ public class DD_FolderManager extends Activity {
 		tempFolder = str.subSequence(0, index).toString();
 	}
 
-	public String getFileSize(File path) {
+	public String getFileSize(File file) {
 		String finalString;
 		float theValue;
 		// 1048576 bytes is 1024 × 1024. Example: 512 bytes gives "0.50 Kb", and 2621440 bytes
 		// gives "2.50 Mb". String.format uses the default locale, so the decimal separator may be
 		// a comma.
-		if(path.length() < 1048576){
-			theValue = (float)path.length()/1024;
+		if(file.length() < 1048576){
+			theValue = (float)file.length()/1024;
 			String fileSize = String.format("%.2f", theValue);
 			finalString = fileSize + " Kb";
 		}else{
-			theValue = (float)path.length()/1024/1024;
+			theValue = (float)file.length()/1024/1024;
 			String fileSize = String.format("%.2f", theValue);
 			finalString = fileSize + " Mb";
 		}
@@ -841,14 +841,14 @@ public class DD_FolderManager extends Activity {
 	    }
 	    return size;
 	}
-	public String convertBToMb(float path) {
+	public String convertBToMb(float bytes) {
 		String finalString;
 		// Same thresholds as getFileSize, but applied to a byte count passed in directly.
-		if(path < 1048576){
-			String fileSize = String.format("%.2f", (float)path/1024);
+		if(bytes < 1048576){
+			String fileSize = String.format("%.2f", bytes/1024);
 			finalString = fileSize + " Kb";
 		}else{
-			String fileSize = String.format("%.2f", (float)path/1024/1024);
+			String fileSize = String.format("%.2f", bytes/1024/1024);
 			finalString = fileSize + " Mb";
 		}
 		return finalString;
@@ -859,10 +859,10 @@ public class DD_FolderManager extends Activity {
 
 		// Expects "Artist - Title". Example: "A - B" sets artist "A" and title "B". Any other
 		// number of '-' parts leaves both labels unchanged.
-		String[] divide = String.valueOf(fullSong).split("-");
-		if (divide.length == 2) {
-			songArtist.setText(divide[0].trim());
-			songTitle.setText(divide[1].trim());
+		String[] parts = String.valueOf(fullSong).split("-");
+		if (parts.length == 2) {
+			songArtist.setText(parts[0].trim());
+			songTitle.setText(parts[1].trim());
 		}
 	}
 
@@ -914,14 +914,14 @@ public class DD_FolderManager extends Activity {
 		if(!fileInfo.isEmpty()){
 			fileInfo.removeAll(fileInfo);
 		}
-		for (String Path : DD_Utils.filePath) {
+		for (String path : DD_Utils.filePath) {
 			
-			File file = new File(Path);
+			File file = new File(path);
 			if(file.isFile()){
 				fileInfo.add(new FileInfo(file.getName().toString(), "file", getFileSize(file)));
 			} else if(file.isDirectory()){
 				fileInfo.add(new FileInfo(file.getName().toString(), "folder", ""));
-				Log.i(DEBUG,Path);
+				Log.i(DEBUG,path);
 			}
 		}
 	}

@@ -162,7 +162,7 @@ public class DD_Utils {
 	}
 
 	public static void showFolders(File dir) {
-		ArrayList<String> tempArray = new ArrayList<String>();
+		ArrayList<String> pathList = new ArrayList<String>();
 		// Returns early for a non-directory or an empty or unreadable directory, leaving the
 		// previous listing in place.
 		if (!dir.isDirectory() || dir.listFiles() == null || dir.listFiles().length == 0) {
@@ -182,7 +182,7 @@ public class DD_Utils {
 					// Hidden directories (leading dot) are left out.
 					if (!list[i].getName().toString().startsWith(".")) {
 						fileName.add(list[i].getName());
-						tempArray.add(list[i].toString());
+						pathList.add(list[i].toString());
 					}
 				}
 			}
@@ -200,8 +200,8 @@ public class DD_Utils {
 			for (int i = 0; i < fileName.size(); i++) {
 				String directoryName = fileName.get(i);
 				for (int j = 0; j < fileName.size(); j++) {
-					if (new File(tempArray.get(j)).getName().equals(directoryName)) {
-						filePath.add(tempArray.get(j));
+					if (new File(pathList.get(j)).getName().equals(directoryName)) {
+						filePath.add(pathList.get(j));
 					}
 				}
 			}
@@ -219,14 +219,14 @@ public class DD_Utils {
 	 * With true, top-level media go to fileName/filePath. Subdirectories recurse with false, so
 	 * nested media go to allFilesPath.
 	 */
-	public static void getAllSongs(String dir1, boolean isCurrentDirectory) {
+	public static void getAllSongs(String folderPath, boolean isCurrentDirectory) {
 		if (isCurrentDirectory) {
 			if (!fileName.isEmpty()) {
 				fileName.removeAll(fileName);
 				filePath.removeAll(filePath);
 			}
 		}
-		File dir = new File(dir1);
+		File dir = new File(folderPath);
 		File list[] = dir.listFiles();
 		if (list == null) {
 		} else {
@@ -314,10 +314,10 @@ public class DD_Utils {
 	}
 
 	public static void getSongFromMediaStore(ContentResolver crs,
-			String findpath) {
+			String filePath) {
 		// the path is passed as a bound argument, not spliced into the SQL
 		String selection = MediaStore.Audio.Media.DATA + " = ?";
-		String[] selectionArgs = { findpath };
+		String[] selectionArgs = { filePath };
 		String Id = MediaStore.Audio.Media._ID;
 		String Artist = MediaStore.Audio.Media.ARTIST;
 		String Title = MediaStore.Audio.Media.TITLE;
@@ -337,7 +337,7 @@ public class DD_Utils {
 			String title = cursor.getString(cursor.getColumnIndex(Title));
 			// The mp3 test looks at the requested path, while the other formats are tested on the
 			// display name.
-			if (findpath.endsWith(".mp3")) {
+			if (filePath.endsWith(".mp3")) {
 				songsPath.add(cursor.getString(cursor.getColumnIndex(Data)));
 				songsFullName
 						.add(++lastSongNumber + ". " + artist + " - " + title);
@@ -363,9 +363,9 @@ public class DD_Utils {
 	 * Walks the tree recursively and appends without clearing. Numbering continues from the
 	 * current lastSongNumber.
 	 */
-	public static void getSongsFromSdcard(String dir1) {
+	public static void getSongsFromSdcard(String folderPath) {
 
-		File dir = new File(dir1);
+		File dir = new File(folderPath);
 		File[] list = dir.listFiles();
 		if (list == null) {
 		} else {

@@ -564,13 +564,13 @@ public class FoldersManager extends Activity {
 	/**
 	 * Uses the same 1 MiB threshold and units as getFileSize.
 	 */
-	public String convertBToMb(float s){
+	public String convertBToMb(float bytes){
 		String f;
-		if(s < 1048576){
-			f = String.format("%.2f", s / 1024);
+		if(bytes < 1048576){
+			f = String.format("%.2f", bytes / 1024);
 			f = f + " Kb";
 		}else{
-			f = String.format("%.2f", s / 1024 / 1024);
+			f = String.format("%.2f", bytes / 1024 / 1024);
 			f = f + " Mb";
 		}
 
@@ -581,13 +581,13 @@ public class FoldersManager extends Activity {
 	 * Labels change only when the cleaned name splits on "-" into exactly two parts. "Artist -
 	 * Title" fills both, while "A - B - C" leaves them unchanged.
 	 */
-	public void splitSong(String next){
-		String songTitleArr = String.valueOf(Utils.clearSong(next));
-		String[] songTitleArr2 = String.valueOf(songTitleArr).split("-");// this splits the song to artist and title of song
+	public void splitSong(String song){
+		String fullSong = String.valueOf(Utils.clearSong(song));
+		String[] parts = String.valueOf(fullSong).split("-");// this splits the song to artist and title of song
 
-		if(songTitleArr2.length == 2){
-			songArtist.setText(songTitleArr2[0].trim());
-			songTitle.setText(songTitleArr2[1].trim());
+		if(parts.length == 2){
+			songArtist.setText(parts[0].trim());
+			songTitle.setText(parts[1].trim());
 		}
 	}
 

@@ -37,7 +37,7 @@ import org.w3c.dom.NodeList;
 
 public class MusicPlayerDownloadListActivity extends Activity{
     // XML node keys
-    static final String KEY_EVENT = "audio"; // parent node
+    static final String KEY_AUDIO = "audio"; // parent node
     static final String KEY_ID = "id";
     public static final String KEY_TITLE_MM = "title_mm";
     public static final String KEY_FILENAME = "filename";
@@ -81,7 +81,7 @@ public class MusicPlayerDownloadListActivity extends Activity{
 	        			return audios; // no list from the server: no rows
 	        		}
 	        		
-	        		NodeList nl = doc.getElementsByTagName(KEY_EVENT);
+	        		NodeList nl = doc.getElementsByTagName(KEY_AUDIO);
 	        		// looping through all audio nodes <audio>
 	        		for (int i = 0; i < nl.getLength(); i++) {
 	        		    //creating new HashMap

@@ -67,15 +67,15 @@ public class DownloadListAdapter extends BaseAdapter {
         filename.setTypeface(tf);
         filesize.setTypeface(tf);
         
-        HashMap<String, String> song = new HashMap<String, String>();
-        song = data.get(position);
+        HashMap<String, String> audio = new HashMap<String, String>();
+        audio = data.get(position);
         
         // Setting all values in listview
-        title.setText(song.get(MusicPlayerDownloadListActivity.KEY_TITLE_MM));
-        filename.setText("File Name : " + song.get(MusicPlayerDownloadListActivity.KEY_FILENAME));
-        filesize.setText("File Size : " + song.get(MusicPlayerDownloadListActivity.KEY_FILESIZE));
+        title.setText(audio.get(MusicPlayerDownloadListActivity.KEY_TITLE_MM));
+        filename.setText("File Name : " + audio.get(MusicPlayerDownloadListActivity.KEY_FILENAME));
+        filesize.setText("File Size : " + audio.get(MusicPlayerDownloadListActivity.KEY_FILESIZE));
         // The bare file name, without the "File Name : " label shown on the line above.
-        plainfilename.setText(song.get(MusicPlayerDownloadListActivity.KEY_FILENAME));
+        plainfilename.setText(audio.get(MusicPlayerDownloadListActivity.KEY_FILENAME));
         return vi;
     }
 }
