@@ -918,9 +918,9 @@ public class DD_FolderManager extends Activity {
 			
 			File file = new File(path);
 			if(file.isFile()){
-				fileInfo.add(new FileInfo(file.getName().toString(), "file", getFileSize(file)));
+				fileInfo.add(new FileInfo(file.getName(), "file", getFileSize(file)));
 			} else if(file.isDirectory()){
-				fileInfo.add(new FileInfo(file.getName().toString(), "folder", ""));
+				fileInfo.add(new FileInfo(file.getName(), "folder", ""));
 				Log.i(DEBUG,path);
 			}
 		}

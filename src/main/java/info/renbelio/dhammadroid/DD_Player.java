@@ -1130,8 +1130,7 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 				// after reset().
 				if (path.startsWith("http")) {
 					mp = new MediaPlayer();
-					Uri myUri = Uri.parse(path);
-					mp.setDataSource(DD_Utils.context, myUri);
+					mp.setDataSource(DD_Utils.context, Uri.parse(path));
 					mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mp.prepareAsync();
 				} else {

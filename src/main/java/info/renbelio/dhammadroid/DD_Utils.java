@@ -131,8 +131,7 @@ public class DD_Utils {
 	 * Returns the characters unchanged.
 	 */
 	public static char[] clearSong(String song) {
-		char[] songAfterClear = song.toCharArray();
-		return songAfterClear;
+		return song.toCharArray();
 	}
 
 	/**
@@ -180,7 +179,7 @@ public class DD_Utils {
 			for (int i = 0; i < list.length; i++) {
 				if (list[i].isDirectory()) {
 					// Hidden directories (leading dot) are left out.
-					if (!list[i].getName().toString().startsWith(".")) {
+					if (!list[i].getName().startsWith(".")) {
 						fileName.add(list[i].getName());
 						pathList.add(list[i].toString());
 					}
@@ -192,8 +191,7 @@ public class DD_Utils {
 			Collections.sort(fileName, new Comparator<String>() {
 				@Override
 				public int compare(String directory1, String directory2) {
-					int direct = directory1.compareToIgnoreCase(directory2);
-					return direct;
+					return directory1.compareToIgnoreCase(directory2);
 				}
 			});
 
@@ -379,9 +377,8 @@ public class DD_Utils {
 						// clearSong leaves the name as is, so the label reads "n. filename".
 						songsFullName.add(++lastSongNumber
 								+ ". "
-								+ String.valueOf(clearSong(list[i].getName()
-										.toString())));
-						songsName.add(list[i].getName().toString());
+								+ String.valueOf(clearSong(list[i].getName())));
+						songsName.add(list[i].getName());
 					}
 				} else if (list[i].isDirectory()) {
 					getSongsFromSdcard(list[i].toString());
@@ -405,7 +402,6 @@ public class DD_Utils {
 			// Each line is taken as a file path with single quotes stripped. Tracks keep playlist
 			// order, and lines with no media store match add nothing.
 			while ((line = buffreader.readLine()) != null) {
-				int i = line.lastIndexOf("/") + 1;
 				if (line != null) {
 					getSongFromMediaStore(cr, line.toString().replace("'", ""));
 				}

@@ -459,11 +459,11 @@ public class FoldersManager extends Activity {
 
 			if(name.endsWith(".mp3") || name.endsWith(".wav") || name.endsWith(".ogg") || name.endsWith(".m4a")){
 				// The pre-increment numbers entries from the previous Utils.lastSongNumber plus one.
-				Utils.songsFullName.add(String.valueOf(++Utils.lastSongNumber) + ". " + name);
+				Utils.songsFullName.add(++Utils.lastSongNumber + ". " + name);
 				Utils.songsPath.add(Utils.filePath.get(position));
 				Utils.songsName.add(Utils.fileName.get(position));
 
-				Toast.makeText(getApplicationContext(),"You've appended "+ String.valueOf(++nrAdded) + " audio in playlist.", Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(),"You've appended " + ++nrAdded + " audio in playlist.", Toast.LENGTH_LONG).show();
 			}
 
 			// A playlist replaces the listing with the storage root and closes this screen.
@@ -700,9 +700,9 @@ public class FoldersManager extends Activity {
     	for (String tmp : Utils.filePath) {
         	File tmpFile = new File(tmp);
 			if(tmpFile.isFile()){
-				fileInfo.add(new FileInfo(tmpFile.getName().toString(), "file", getFileSize(tmpFile)));
+				fileInfo.add(new FileInfo(tmpFile.getName(), "file", getFileSize(tmpFile)));
 			} else if(tmpFile.isDirectory()) {
-				fileInfo.add(new FileInfo(tmpFile.getName().toString(), "folder", ""));
+				fileInfo.add(new FileInfo(tmpFile.getName(), "folder", ""));
 				Log.i(DEBUG, tmp);
 			}
 		}

@@ -59,13 +59,11 @@ public class MusicPlayerDownloadListActivity extends Activity{
         setContentView(R.layout.news_main);
 
         if(!(AppConnectionStatus.getInstance(this)).isOnline(this)) {
-			Toast t = Toast.makeText(this, "Internet Connection is required for this news feature.", 10000);
-			t.show();
+			Toast.makeText(this, "Internet Connection is required for this news feature.", 10000).show();
 			System.out.println("NO Connection at download audio list.");
         }else{
 			System.out.println("Got Connection ......");
-			Toast t = Toast.makeText(this, "Loading data from server...", 4000);
-			t.show();
+			Toast.makeText(this, "Loading data from server...", 4000).show();
 
         
 	        final ArrayList<HashMap<String, String>> audiosList = new ArrayList<HashMap<String, String>>();
@@ -256,8 +254,7 @@ public class MusicPlayerDownloadListActivity extends Activity{
 					// Toasts must be shown from the UI thread
 					runOnUiThread(new Runnable() {
 						public void run() {
-							Toast t = Toast.makeText(MusicPlayerDownloadListActivity.this.getApplicationContext(), "Fail to create directory", 10000);
-							t.show();
+							Toast.makeText(MusicPlayerDownloadListActivity.this.getApplicationContext(), "Fail to create directory", 10000).show();
 						}
 					});
 				}

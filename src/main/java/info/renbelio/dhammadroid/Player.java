@@ -1098,8 +1098,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 				if (path.startsWith("http")) {
 
 					mp = new MediaPlayer();
-					Uri myUri = Uri.parse(path);
-					mp.setDataSource(Utils.context, myUri);
+					mp.setDataSource(Utils.context, Uri.parse(path));
 					mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mp.prepareAsync();
 

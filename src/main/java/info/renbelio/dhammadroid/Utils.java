@@ -149,7 +149,7 @@ public class Utils {
 		        	{
 		        		// Only directories are hidden by the dot-prefix check; files starting with
 		        		// "." are still listed further down.
-		        		if (!(fileList[i].getName().toString().startsWith(".")))
+		        		if (!(fileList[i].getName().startsWith(".")))
 		        		{
 		        			fileName.add(fileList[i].getName());
 		        			pathList.add(fileList[i].toString());
@@ -386,8 +386,8 @@ public class Utils {
 	        		if ( audios.endsWith(".wav") || audios.endsWith(".mp3") || audios.endsWith(".ogg") || audios.endsWith(".m4a")) 
 	        		{
 	        			songsPath.add(fileList[i].toString());
-	        			songsFullName.add(++lastSongNumber +". "+ String.valueOf(Utils.clearSong(fileList[i].getName().toString())));
-	        			songsName.add(fileList[i].getName().toString());
+	        			songsFullName.add(++lastSongNumber +". "+ String.valueOf(Utils.clearSong(fileList[i].getName())));
+	        			songsName.add(fileList[i].getName());
 	        		}
 
 	            } 

@@ -67,8 +67,7 @@ public class DownloadListAdapter extends BaseAdapter {
         filename.setTypeface(tf);
         filesize.setTypeface(tf);
         
-        HashMap<String, String> audio = new HashMap<String, String>();
-        audio = data.get(position);
+        HashMap<String, String> audio = data.get(position);
         
         // Setting all values in listview
         title.setText(audio.get(MusicPlayerDownloadListActivity.KEY_TITLE_MM));
