@@ -766,7 +766,7 @@ public class DD_FolderManager extends Activity {
 				Toast.makeText(getApplicationContext(), "You've appended " + ++nrAdded + " songs in playlist.", Toast.LENGTH_LONG).show();
 			}
 			if (name.endsWith(".m3u")) {
-				// A playlist's songs replace the list, as the Player tab's folder screen does,
+				// A playlist's songs replace the list,
 				DD_Utils.getSongsFromPlaylist(getContentResolver(), new File(DD_Utils.filePath.get(position)));
 				// so the current index starts at its first song.
 				DD_Utils.currentSongIndex = 0;

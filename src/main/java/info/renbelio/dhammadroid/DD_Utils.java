@@ -69,7 +69,7 @@ public class DD_Utils {
 	static int currentSongIndex = 0;
 	/**
 	 * Running number for songsFullName labels. After three tracks the next label starts "4. ".
-	 * Only removeAllSongs resets it.
+	 * removeAllSongs resets it; removing a song sets it to the new count.
 	 */
 	static int lastSongNumber = 0;
 	static ArrayAdapter<String> songList;

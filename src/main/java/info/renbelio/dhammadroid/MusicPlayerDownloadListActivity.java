@@ -90,7 +90,7 @@ public class MusicPlayerDownloadListActivity extends Activity{
 	        		    map.put(KEY_TITLE_MM, parser.getValue(e, KEY_TITLE_MM));
 	        		    map.put(KEY_FILENAME, parser.getValue(e, KEY_FILENAME));
 	        		    map.put(KEY_FILESIZE, parser.getValue(e, KEY_FILESIZE));	            
-	        		    // adding HashList to ArrayList
+	        		    // adding HashMap to ArrayList
 	        		    audios.add(map);
 	        		}
 	        		return audios;

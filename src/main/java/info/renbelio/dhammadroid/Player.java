@@ -1065,7 +1065,7 @@ public class Player extends Activity implements MediaPlayer.OnBufferingUpdateLis
 
 	public void muteState(boolean mute) {
 		am.setStreamMute(AudioManager.STREAM_MUSIC, mute);
-		// The level is re-read after muting, so the label tap at 914 sees the new state next time.
+		// The level is re-read after muting, so the next volume-label tap sees the new state.
 		volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 		volumeBar.setProgress(volume);
 	}
