@@ -324,7 +324,7 @@ public class payate_dazatga_thout extends Activity {
 			} else {
 				Toast.makeText(
 						payate_dazatga_thout.this,
-						"Internet connection is required to download audio", 0)
+						"Internet connection is required to download audio", Toast.LENGTH_SHORT)
 						.show();
 			}
 		}
@@ -342,7 +342,7 @@ public class payate_dazatga_thout extends Activity {
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			Toast.makeText(this, "Back to Home", 0).show();
+			Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
 			if (stateMP_Playing == 1) {
 				mediaPlayer.stop();
 				mediaPlayer.release();

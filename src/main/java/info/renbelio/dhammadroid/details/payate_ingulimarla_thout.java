@@ -230,7 +230,7 @@ public class payate_ingulimarla_thout extends Activity {
 
 	    switch (keyCode) {
 	    case KeyEvent.KEYCODE_BACK:
-	    	Toast t = Toast.makeText(this, "Back to Home", 0000);
+	    	Toast t = Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT);
 			t.show();
 			// A player is only stopped while it is playing. A paused or stopped player is
 			// released as it is when the activity finishes.
@@ -288,7 +288,7 @@ public class payate_ingulimarla_thout extends Activity {
 				}  
 		    }else{
 		    	
-		    	Toast.makeText(payate_ingulimarla_thout.this, "Internet connection is required to download audio", 0000).show();
+		    	Toast.makeText(payate_ingulimarla_thout.this, "Internet connection is required to download audio", Toast.LENGTH_SHORT).show();
 		    }
 			
 		}

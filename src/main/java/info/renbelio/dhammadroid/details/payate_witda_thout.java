@@ -323,7 +323,7 @@ public class payate_witda_thout extends Activity {
 	
 		    switch (keyCode) {
 		    case KeyEvent.KEYCODE_BACK:
-		        Toast.makeText(this, "Back to Home", 0).show();
+		        Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
 		    	if(stateMP_Playing==1){
                 	mediaPlayer.stop();
                 	mediaPlayer.release();

@@ -122,12 +122,12 @@ public class payate_yadana_thout extends Activity {
 		// A file that the player cannot open offers the download again.
 		File f = new File("/sdcard/DhammaDroidAudio/" + audioFileName);
 		if (!f.exists() || !initMediaPlayer()) {
-			// 8 is View.GONE, so the hidden player buttons take no layout space until
+			// The hidden player buttons are GONE, so they take no layout space until
 			// onPostExecute makes them visible.
-			buttonPlay.setVisibility(8);
-			buttonPause.setVisibility(8);
-			buttonStop.setVisibility(8);
-			buttonDownload.setVisibility(buttonDownload.VISIBLE);
+			buttonPlay.setVisibility(View.GONE);
+			buttonPause.setVisibility(View.GONE);
+			buttonStop.setVisibility(View.GONE);
+			buttonDownload.setVisibility(View.VISIBLE);
 		}
 		
 		// stop() is reached only in the playing and download branches. The stopped and default
@@ -454,10 +454,10 @@ public class payate_yadana_thout extends Activity {
 				Toast.makeText(payate_yadana_thout.this, failure != null ? failure : "Fail to play audio", Toast.LENGTH_LONG).show();
 				return;
 			}
-			buttonPlay.setVisibility(buttonPlay.VISIBLE);
-			buttonPause.setVisibility(buttonPause.VISIBLE);
-			buttonStop.setVisibility(buttonPause.VISIBLE);
-			buttonDownload.setVisibility(8);
+			buttonPlay.setVisibility(View.VISIBLE);
+			buttonPause.setVisibility(View.VISIBLE);
+			buttonStop.setVisibility(View.VISIBLE);
+			buttonDownload.setVisibility(View.GONE);
 			
 			mediaPlayer.start();
 			stateMP_Playing = 1;
