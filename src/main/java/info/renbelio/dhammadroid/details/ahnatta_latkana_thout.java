@@ -408,7 +408,7 @@ public class ahnatta_latkana_thout extends Activity{
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		super.onKeyDown(keyCode, event);
-		boolean retorno = true;
+		boolean handled = true;
 		
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
@@ -426,10 +426,10 @@ public class ahnatta_latkana_thout extends Activity{
 			break;
 
 		default:
-			retorno = false;
+			handled = false;
 			break;
 		}
-		return retorno;
+		return handled;
 	}
 		
 	//Initialize audio player

@@ -279,7 +279,7 @@ public class dayana_payate extends Activity {
 		// The back key stops a playing player, releases any player, finishes the activity and is
 		// reported as handled. Every other key returns false after the default handling.
 		super.onKeyDown(keyCode, event);
-		boolean flag = false;
+		boolean handled = false;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
@@ -290,10 +290,10 @@ public class dayana_payate extends Activity {
 				mediaPlayer.release();
 			}
 			finish();
-			flag = true;
+			handled = true;
 			break;
 		}
-		return flag;
+		return handled;
 	}
    
     

@@ -99,17 +99,17 @@ public class myitta_pote_two extends Activity {
         // Back is handled here and returns true so the key is reported as consumed. Every other
         // key returns false.
         super.onKeyDown(keyCode, event);
-        boolean pressedBack = false;
+        boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
                 finish();
-                pressedBack = true;
+                handled = true;
                 break;
             default:
                 break;
         }
-        return pressedBack;
+        return handled;
     }
 	public boolean onTouchEvent(MotionEvent event) {
         return gestureDetector.onTouchEvent(event);

@@ -280,7 +280,7 @@ public class payate_atarnartiya_thout extends Activity {
 	}
 	@Override     
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean keyup = false; 
+		boolean handled = false; 
 		// The superclass runs first. Back is then handled here and reported as consumed, and every
 		// other key is reported as not handled.
 		super.onKeyDown(keyCode, event);
@@ -301,14 +301,14 @@ public class payate_atarnartiya_thout extends Activity {
 			}
 
 			finish();
-			keyup = true;
+			handled = true;
 			break;
 		default:
-			keyup = false;
+			handled = false;
 			break;
 		}
 
-		return keyup;
+		return handled;
 	}
 
 	/**

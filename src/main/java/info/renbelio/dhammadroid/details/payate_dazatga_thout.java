@@ -338,7 +338,7 @@ public class payate_dazatga_thout extends Activity {
 		// returns false.
 		super.onKeyDown(keyCode, msg);
 
-		boolean returnFlag = false;
+		boolean handled = false;
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
@@ -350,12 +350,12 @@ public class payate_dazatga_thout extends Activity {
 				mediaPlayer.release();
 			}
 			finish();
-			returnFlag = true;
+			handled = true;
 			break;
 		default:
 			break;
 		}
-		return returnFlag;
+		return handled;
 	}
 
 	/**

@@ -226,7 +226,7 @@ public class payate_ingulimarla_thout extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    super.onKeyDown(keyCode, event);
-	    boolean ret;
+	    boolean handled;
 
 	    switch (keyCode) {
 	    case KeyEvent.KEYCODE_BACK:
@@ -241,14 +241,14 @@ public class payate_ingulimarla_thout extends Activity {
 				mediaPlayer.release();
 			}
 			finish();
-	    	ret = true;
+	    	handled = true;
 	    	break;
 	    default:
-	    	ret = false;
+	    	handled = false;
 	    	break;
 	    }
 
-	    return ret;
+	    return handled;
 	}
 	
 	// Media Player

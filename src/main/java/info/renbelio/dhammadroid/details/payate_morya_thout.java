@@ -350,7 +350,7 @@ public class payate_morya_thout extends Activity
     	// The superclass sees every key, but its result is ignored. Only the back key is reported
     	// as handled.
     	super.onKeyDown(keyCode, event);
-    	boolean ret = true;
+    	boolean handled = true;
     	switch (keyCode) {
     	case KeyEvent.KEYCODE_BACK:
     		Toast.makeText(payate_morya_thout.this, "Back to Home", Toast.LENGTH_SHORT).show();
@@ -365,10 +365,10 @@ public class payate_morya_thout extends Activity
     		finish();
     		break;
     	default:
-    		ret = false;
+    		handled = false;
     	}
 
-    	return ret;
+    	return handled;
     }
     /** End Move to Home **/
     

@@ -224,7 +224,7 @@ public class payate_nidan extends Activity {
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
     	super.onKeyDown(keyCode, event);
-    	boolean event_consumed = false;
+    	boolean handled = false;
     	switch (keyCode) {
     	case KeyEvent.KEYCODE_BACK:
     		Toast.makeText(this,"Back to Home",Toast.LENGTH_SHORT).show();
@@ -237,10 +237,10 @@ public class payate_nidan extends Activity {
     			mediaPlayer.release();
     		}
     		super.finish();
-    		event_consumed=true;
+    		handled=true;
     		break;
     	}
-    	return event_consumed;
+    	return handled;
     }
 	
     //media player initialize as normal

@@ -255,7 +255,7 @@ public class payate_yadana_thout extends Activity {
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
             super.onKeyDown(keyCode, event);
-            boolean Pressed = true;
+            boolean handled = true;
             switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
             	Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
@@ -271,10 +271,10 @@ public class payate_yadana_thout extends Activity {
             	finish();
             	break;
             default:
-                    Pressed = false;
+                    handled = false;
                     break;
             }
-            return Pressed;
+            return handled;
     }
 	
 	/**
