@@ -720,9 +720,9 @@ public class ahnatta_latkana_thout extends Activity{
     	TextView txtPage2 = (TextView) findViewById(R.id.txtPage2);
     	    	
         if(GlobalVariables.CurrentPage == 2) {	
-        	TextView txtMMFonts;	
+        	TextView txtMMFonts2;	
     		Typeface zawgyi = Typeface.createFromAsset(getAssets(), "fonts/zawgyi.ttf");
-    		txtMMFonts = (TextView) findViewById(R.id.txtMMFonts2); 		
+    		txtMMFonts2 = (TextView) findViewById(R.id.txtMMFonts2); 		
     		txtPage2.setTypeface(zawgyi);
     		txtPage2.setMovementMethod(new ScrollingMovementMethod());
     		String text_page2 = 

@@ -54,8 +54,8 @@ public class amya_wai extends Activity
         
         
         zwsp = new ZWSP(getApplicationContext());
-        TextView txtPageCount1 = (TextView)findViewById(R.id.txtPage1);
-        TextView txtPageCount2 = (TextView)findViewById(R.id.txtPage2);
+        TextView txtPage1 = (TextView)findViewById(R.id.txtPage1);
+        TextView txtPage2 = (TextView)findViewById(R.id.txtPage2);
         
         String typeFile = "fonts/zawgyi.ttf";
     	Typeface tf;
@@ -136,14 +136,14 @@ public class amya_wai extends Activity
      */
     public void setShowText()
     {    	    	
-    	TextView txtPageCount2 = (TextView)findViewById(R.id.txtPage2); 
+    	TextView txtPage2 = (TextView)findViewById(R.id.txtPage2); 
 		if(GlobalVariables.CurrentPage == 2)
 		{
     	
-			Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/zawgyi.ttf");
+			Typeface zawgyi = Typeface.createFromAsset(getAssets(), "fonts/zawgyi.ttf");
 			TextView txtMMFonts2 = (TextView)findViewById(R.id.txtMMFonts2);
-    		txtPageCount2.setTypeface(tf2);
-            txtPageCount2.setText("Page 2"); 
+    		txtPage2.setTypeface(zawgyi);
+            txtPage2.setText("Page 2"); 
 		}    	         
     }
     
@@ -154,8 +154,8 @@ public class amya_wai extends Activity
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,	float velocityY) {
 			// Any exception is swallowed, and the fling is reported as unhandled.
 			try {
-				TextView txtPageCount1 = (TextView)findViewById(R.id.txtPage1);
-				TextView txtPageCount2 = (TextView)findViewById(R.id.txtPage2);
+				TextView txtPage1 = (TextView)findViewById(R.id.txtPage1);
+				TextView txtPage2 = (TextView)findViewById(R.id.txtPage2);
 				// Too much vertical drift means this was not a page swipe; for example, 300 px of
 				// drift is rejected.
 				if(Math.abs(e1.getY() - e2.getY()) > SWIPE_MAX_OFF_PATH)
