@@ -179,7 +179,7 @@ public class myitta_pote_two extends Activity {
 		TextView txtPage2 = (TextView)findViewById(R.id.txtPage2);
 		if(GlobalVariables.CurrentPage==2){
 			Typeface zawgyi_one = Typeface.createFromAsset(getAssets(),"fonts/zawgyi.ttf");
-			TextView txtMMFonts = (TextView) findViewById(R.id.txtMMFonts2);
+			TextView txtMMFonts2 = (TextView) findViewById(R.id.txtMMFonts2);
 			txtPage2.setTypeface(zawgyi_one);
 			txtPage2.setMovementMethod(new ScrollingMovementMethod());
 			// The text goes through insert_zwsp before display, the same as page 1.

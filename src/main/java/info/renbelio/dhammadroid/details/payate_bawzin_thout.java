@@ -70,14 +70,14 @@ public class payate_bawzin_thout extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dhammadetails_main_player);
 		zwsp = new ZWSP(getApplicationContext());
-		TextView tv1 = (TextView) findViewById(R.id.txtPage1);
-		TextView tv2 = (TextView) findViewById(R.id.txtPage2);
-		Typeface tf3 = Typeface.createFromAsset(getAssets(),
+		TextView txtPage1 = (TextView) findViewById(R.id.txtPage1);
+		TextView txtPage2 = (TextView) findViewById(R.id.txtPage2);
+		Typeface zawgyi = Typeface.createFromAsset(getAssets(),
 				"fonts/zawgyi.ttf");
-		TextView tv3 = (TextView) findViewById(R.id.txtMMFonts);
-		tv3.setTypeface(tf3);
-		tv3.setMovementMethod(new ScrollingMovementMethod());
-		tv3.setText(zwsp.insert_zwsp(" \u1041\u104b \u101e\u1036\u101e\u102c\u1031\u101b \u101e\u1036\u101e\u101b\u108f\u1072\u102c\u1014\u1036\u104a \u101e\u1017\u107a\u1012\u102f\u1000\u1061\u101d\u102d\u1014\u102c\u101e\u1031\u1014\u104b\n"
+		TextView txtMMFonts = (TextView) findViewById(R.id.txtMMFonts);
+		txtMMFonts.setTypeface(zawgyi);
+		txtMMFonts.setMovementMethod(new ScrollingMovementMethod());
+		txtMMFonts.setText(zwsp.insert_zwsp(" \u1041\u104b \u101e\u1036\u101e\u102c\u1031\u101b \u101e\u1036\u101e\u101b\u108f\u1072\u102c\u1014\u1036\u104a \u101e\u1017\u107a\u1012\u102f\u1000\u1061\u101d\u102d\u1014\u102c\u101e\u1031\u1014\u104b\n"
 				+ " \u101e\u1010\u1071 \u1013\u1031\u1019\u107c \u1005 \u1031\u1017\u102c\u1007\u1065\u103a\u1031\u1002\u1064\u104a \u1019\u102c\u101b\u1031\u101e\u1014\u102c\u1015\u1019\u1012\u1075\u1031\u1014\u104b\n\n"
 				+ " \u1042\u104b \u1017\u102f\u1007\u1065\u103a\u102d\u1010\u103c\u102c \u1031\u101a \u1005\u102d\u1031\u1019 \u101e\u1010\u1071\u102c\u104a \u1010\u102d\u1018\u101d\u102b \u1019\u102f\u1010\u1071\u1000\u102f\u1010\u1071\u1019\u102c\u104b\n"
 				+ " \u1021\u1007\u102c\u1010\u102d \u1019\u1007\u101b\u102c \u1017\u103a\u102c\u1013\u108e\u104a \u1021\u1019\u1010\u1036 \u1014\u102d\u1017\u1093\u101a\u1036 \u1002\u1010\u102c\u104b\n\n"
@@ -512,8 +512,8 @@ public class payate_bawzin_thout extends Activity {
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 				float velocityY) {
 			try {
-				TextView tv1 = (TextView) findViewById(R.id.txtPage1);
-				TextView tv2 = (TextView) findViewById(R.id.txtPage2);
+				TextView txtPage1 = (TextView) findViewById(R.id.txtPage1);
+				TextView txtPage2 = (TextView) findViewById(R.id.txtPage2);
 				// A fling counts as a page swipe only if its vertical drift is at most 250 px. It
 				// also needs more than 120 px of horizontal travel at more than 200 px/s. For
 				// example, x from 400 to 250 at 300 px/s moves to the next page.
@@ -563,14 +563,14 @@ public class payate_bawzin_thout extends Activity {
 	 * Fills only the page named by CurrentPage, 2 or 3. Page 1 is filled once in onCreate.
 	 */
 	public void setShowText() {
-		TextView tv2 = (TextView) findViewById(R.id.txtPage2);
+		TextView txtPage2 = (TextView) findViewById(R.id.txtPage2);
 		if (GlobalVariables.CurrentPage == 2) {
-			Typeface tf3 = Typeface.createFromAsset(getAssets(),
+			Typeface zawgyi = Typeface.createFromAsset(getAssets(),
 					"fonts/zawgyi.ttf");
-			TextView tv3 = (TextView) findViewById(R.id.txtMMFonts2);
-			tv2.setTypeface(tf3);
-			tv2.setMovementMethod(new ScrollingMovementMethod());
-			tv2.setText(zwsp
+			TextView txtMMFonts2 = (TextView) findViewById(R.id.txtMMFonts2);
+			txtPage2.setTypeface(zawgyi);
+			txtPage2.setMovementMethod(new ScrollingMovementMethod());
+			txtPage2.setText(zwsp
 					.insert_zwsp(" \u1048\u104b \u1031\u1010 \u1005 \u1010\u1036 \u1021\u1018\u102d\u1014\u108f\u1075\u102d\u1010\u103c\u102c\u104a \u1031\u101b\u102c\u1002\u102b \u1019\u102f\u1005\u1065\u108e\u101e\u102f \u1010\u1001\u1064\u1031\u100f\u104b\n"
 							+ " \u1027\u1031\u1010\u1014 \u101e\u1005\u1065\u101d\u1031\u1007\u1068\u1014\u104a \u1031\u101e\u102c\u1010\u1073\u102d \u1031\u1010 \u1031\u101f\u102c\u1010\u102f \u101e\u1017\u107a\u1012\u102b\u104b\n\n"
 							+ " \u1049\u104b \u1027\u1000\u1012\u102b \u1013\u1019\u107c\u101b\u102c\u1007\u102c\u1015\u102d\u104a \u1031\u1002\u101c\u1031\u100a\u1014\u102c\u1018\u102d\u1015\u102e\u1020\u102d\u1031\u1010\u102c\u104b\n"
@@ -584,12 +584,12 @@ public class payate_bawzin_thout extends Activity {
 		}
 
 		if (GlobalVariables.CurrentPage == 3) {
-			TextView tv3 = (TextView) findViewById(R.id.txtPage3);
-			Typeface tf3 = Typeface.createFromAsset(getAssets(),
+			TextView txtPage3 = (TextView) findViewById(R.id.txtPage3);
+			Typeface zawgyi = Typeface.createFromAsset(getAssets(),
 					"fonts/zawgyi.ttf");
-			tv3.setTypeface(tf3);
-			tv3.setMovementMethod(new ScrollingMovementMethod());
-			tv3.setText(
+			txtPage3.setTypeface(zawgyi);
+			txtPage3.setMovementMethod(new ScrollingMovementMethod());
+			txtPage3.setText(
 					zwsp.insert_zwsp("\u1031\u1017\u102c\u1007\u1065\u103a\u1002\u1064\u101e\u102f\u1010\u1039   \u101b\u103c\u1010\u1039\u1016\u1010\u1039\u103b\u1001\u1004\u1039\u1038\u1021\u1000\u103a\u102d\u1033\u1038\n\n" +
 							"\u1031\u1017\u102c\u1007\u1069\u1004\u1039\u101e\u102f\u1010\u1039\u1031\u1010\u102c\u1039\u1000\u102d\u102f \u1006\u1004\u1039\u103b\u1001\u1004\u1039\u103b\u1001\u1004\u1039\u1038\u1021\u102c\u1038\u103b\u1016\u1004\u1039\u1037 \u1000\u102d\u1031\u101c\u101e\u102c \u1031\u101b\u102c\u1002\u102b\u1006\u102d\u102f\u1038\u1019\u103a\u102c\u1038\u1000\u102d\u102f \u101e\u1000\u1039\u101e\u102c\u101c\u102c\u1031\u1005\u101e\u100a\u1039\u104a \u1031\u101b\u102c\u1002\u102b \u1031\u1015\u103a\u102c\u1000\u1039\u1000\u1004\u1039\u1038\u1031\u1005\u108f\u102d\u102f\u1004\u1039\u101e\u100a\u1039\u104a \u1000\u102d\u1031\u101c\u101e\u102c\u1000\u102f\u1031\u101e\u102c \u1031\u1006\u1038\u1090\u1036\u102f\u1019\u103a\u102c\u1038\u1010\u103c\u1004\u1039 \u1021\u1011\u1030\u1038\u1021\u102c\u1090\u1036\u102f\u103b\u1015\u1033\u101e\u1004\u1039\u1037\u101e\u100a\u1039\u104a \u1015\u1004\u1039\u101b\u1004\u1039\u1038 \u1031\u1017\u102c\u1007\u1069\u1004\u1039\u101e\u102f\u1010\u1039\u101e\u1036\u102f\u1038\u101e\u102f\u1010\u1039\u1000\u102d\u102f \u1010\u103c\u1032\u104d\u101b\u103c\u1010\u1039\u101c\u103d\u103a\u1004\u1039 \u1015\u102d\u102f\u1031\u1000\u102c\u1004\u1039\u1038\u101e\u100a\u1039\u104b"));
 		}
