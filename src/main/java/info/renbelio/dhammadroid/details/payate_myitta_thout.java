@@ -92,14 +92,14 @@ public class payate_myitta_thout extends Activity {
 		TextView txtPage2 = (TextView) findViewById(R.id.txtPage2);;
 		
 		// The texts set below are displayed with this bundled asset font.
-		Typeface tf3 = Typeface.createFromAsset(getAssets(),
+		Typeface zawgyi = Typeface.createFromAsset(getAssets(),
 				"fonts/zawgyi.ttf");
 
-		TextView tv3 = (TextView) findViewById(R.id.txtMMFonts);
-		tv3.setTypeface(tf3);
-		tv3.setMovementMethod(new ScrollingMovementMethod());
+		TextView txtMMFonts = (TextView) findViewById(R.id.txtMMFonts);
+		txtMMFonts.setTypeface(zawgyi);
+		txtMMFonts.setMovementMethod(new ScrollingMovementMethod());
 
-		tv3.setText(zwsp
+		txtMMFonts.setText(zwsp
 				.insert_zwsp(" \u1041\u104b \u101a\u1086\u102c\u108f\u102f\u1018\u102c\u101d\u1031\u1010\u102c \u101a\u1000\u1061\u102c\u104a \u1031\u1014\u101d \u1012\u1031\u1086\u108f\u1072\u102d \u1018\u102e\u101e\u1014\u1036\u104b\n \u101a\u1025\u1087\u102d\u1031\u1005\u101d\u102b\u108f\u102f\u101a\u102f\u1025\u1068\u1031\u108f\u1072\u102c\u104a \u101b\u1010\u1071\u102d\u108f\u1075\u102d\u101d \u1019\u1010\u108f\u1075\u102d\u1031\u1010\u102c\u104b\n\n \u1042\u104b \u101e\u102f\u1001\u1036 \u101e\u102f\u1015\u1010\u102d \u101e\u102f\u1031\u1010\u1071\u102c \u1005\u104a \u1015\u102b\u1015\u1036 \u1000\u102d\u1025\u1065\u102d \u1014 \u1015\u1086\u1010\u102d\u104b\n \u1027\u101d\u1019\u102c\u1012\u102d \u1002\u102f\u100f\u1030\u1031\u1015\u1010\u1036\u104a \u1015\u101b\u102d\u1010\u1071\u1036 \u1010\u1036 \u1018\u100f\u102c\u1019 \u1031\u101f\u104b\n\n \u1043\u104b \u1000\u101b\u100f\u102e\u101a \u1019\u1010\u1073\u1000\u102f\u101e\u1031\u101c\u1014\u104a \u101a\u108f\u1072 \u101e\u108f\u1072\u1036 \u1015\u1012\u1036 \u1021\u1018\u102d\u101e\u1031\u1019\u1005\u1065\u104b\n \u101e\u1031\u1000\u1060\u102c \u1025\u1007\u1030 \u1005 \u101e\u102f\u101f\u102f\u1007\u1030 \u1005\u104a \u101e\u102f\u101d\u1031\u1005\u102c \u1005\u1086 \u1019\u102f\u1012\u102f \u1021\u1014\u1010\u102d\u1019\u102c\u1014\u102e\u104b\n\n \u1044\u104b \u101e\u108f\u1072\u1033\u1086\u1031\u1000\u102c \u1005 \u101e\u102f\u1018\u1031\u101b\u102c \u1005\u104a\n \u1021\u1015\u1078\u1000\u102d\u1031\u1005\u1065\u102c \u1005 \u101e\u101c\u1085\u101f\u102f\u1000\u101d\u102f\u1010\u1071\u102d\u104b\n \u101e\u108f\u1072\u102d\u103b\u108f\u1075\u102d\u1031\u101a\u102c \u1005 \u1014\u102d\u1015\u1031\u1000\u102c \u1005\u104a \u1021\u1015\u1078\u1002\u1031\u1017\u1093\u102c \u1000\u102f\u1031\u101c\u101e\u103c \u1014\u108f\u102f\u1002\u102d\u1031\u1012\u1076\u102b\u104b\n\n \u1045\u104b \u1014 \u1005 \u1001\u102f\u1012\u1075 \u1019\u102c\u1005\u1031\u101b \u1000\u102d\u1025\u1065\u102d\u104a \u1031\u101a\u1014 \u101d\u102d\u100a\u1034 \u1015\u1031\u101b \u1025\u1015\u101d\u1031\u1012\u101a\u103a\u1033\u1036\u104b\n \u101e\u102f\u1001\u102d\u1031\u1014\u102c \u101d \u1031\u1001\u1019\u102d\u1031\u1014\u102c \u1031\u101f\u102c\u108f\u1072\u1033\u104a\n \u101e\u1017\u107a\u101e\u1010\u1071\u102c \u1018\u101d\u108f\u1072\u1033 \u101e\u102f\u1001\u102d\u1010\u1010\u1071\u102c\u104b\n\n \u1046\u104b \u1031\u101a \u1031\u1000\u1005\u102d \u1015\u102b\u100f\u1018\u1030\u1010\u1010\u1073\u102d\u104a\n \u1010\u101e\u102c \u101d\u102b \u1011\u102c\u101d\u101b\u102c \u101d \u1014\u101d\u1031\u101e\u101e\u102c\u104b\n \u1012\u102e\u1003\u102c \u101d\u102b \u1031\u101a \u101d \u1019\u101f\u108f\u1072\u102c\u104a \u1019\u1007\u1065\u103a\u102d\u1019\u102c \u101b\u1086\u1000\u102c \u1021\u100f\u102f\u1000\u1011\u1030\u101c\u102c\u104b"));
 
 		// CurrentPage lives on GlobalVariables rather than on this instance, so it is reset here
@@ -456,11 +456,11 @@ public class payate_myitta_thout extends Activity {
 		TextView txtPage2 = (TextView) findViewById(R.id.txtPage2);
 
 		if (GlobalVariables.CurrentPage == 2) {
-			Typeface tf3 = Typeface.createFromAsset(getAssets(),
+			Typeface zawgyi = Typeface.createFromAsset(getAssets(),
 					"fonts/zawgyi.ttf");
 			TextView view = (TextView) findViewById(R.id.txtMMFonts2);
 			
-			txtPage2.setTypeface(tf3);
+			txtPage2.setTypeface(zawgyi);
 			txtPage2.setMovementMethod(new ScrollingMovementMethod());
 			txtPage2
 					.setText(zwsp
@@ -470,9 +470,9 @@ public class payate_myitta_thout extends Activity {
 		if (GlobalVariables.CurrentPage == 3) {
 			TextView txtPage3 = (TextView) findViewById(R.id.txtPage3);
 
-			Typeface tf3 = Typeface
+			Typeface zawgyi = Typeface
 					.createFromAsset(getAssets(), "fonts/zawgyi.ttf");
-			txtPage3.setTypeface(tf3);
+			txtPage3.setTypeface(zawgyi);
 			txtPage3.setMovementMethod(new ScrollingMovementMethod());
 
 			txtPage3

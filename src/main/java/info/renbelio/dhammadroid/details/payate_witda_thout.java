@@ -644,7 +644,7 @@ public class payate_witda_thout extends Activity {
 
             if(GlobalVariables.CurrentPage==2){
 	            Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/zawgyi.ttf");
-	            TextView tv2 = (TextView)super.findViewById(R.id.txtMMFonts2);
+	            TextView txtMMFonts2 = (TextView)super.findViewById(R.id.txtMMFonts2);
 	            
                 page_2.setTypeface(font2);
                 page_2.setMovementMethod(new ScrollingMovementMethod());
