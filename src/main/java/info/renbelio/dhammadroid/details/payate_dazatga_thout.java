@@ -162,7 +162,7 @@ public class payate_dazatga_thout extends Activity {
 		// A stopped player has already had stop() called, so Home only releases it. A playing
 		// player is stopped and released first so the audio does not outlive the activity.
 		buttonHome.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v1) {
+			public void onClick(View v) {
 				if (stateMP_Stopping == 1) {
 					mediaPlayer.release();
 					finish();
@@ -332,11 +332,11 @@ public class payate_dazatga_thout extends Activity {
 	};
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// super runs first. For BACK, the player is stopped only while playing and any player is
 		// released, then the activity finishes and true marks the key as handled. Every other key
 		// returns false.
-		super.onKeyDown(keyCode, msg);
+		super.onKeyDown(keyCode, event);
 
 		boolean handled = false;
 

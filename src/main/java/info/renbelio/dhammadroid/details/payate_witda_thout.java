@@ -158,9 +158,9 @@ public class payate_witda_thout extends Activity {
     	        // Same directory and file name that initMediaPlayer reads and the download task
     	        // writes. The player is prepared only when the file already exists; otherwise, or
     	        // when the player cannot open it, only the download button stays visible.
-    	        File checkAudioFile = new File("/sdcard/DhammaDroidAudio/"+audioFileName);
+    	        File audioFile = new File("/sdcard/DhammaDroidAudio/"+audioFileName);
     	        
-    	        if(!checkAudioFile.exists() || !initMediaPlayer()){
+    	        if(!audioFile.exists() || !initMediaPlayer()){
     	                buttonPlay.setVisibility(View.GONE);
     	                buttonPause.setVisibility(View.GONE);
     	                buttonStop.setVisibility(View.GONE);
@@ -418,15 +418,15 @@ public class payate_witda_thout extends Activity {
                          try {
                         	    // The download goes ahead when the directory already exists or
                         	    // mkdir reports it was created; otherwise nothing is fetched.
-                        	    File x = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DhammaDroidAudio");
+                        	    File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DhammaDroidAudio");
                         	    
-                        	    boolean done = false;
-                        	    boolean exits= false;
-                        	    if(!x.exists()){
-                        	    	done = x.mkdir();
-                        	    }else{exits = true;}
+                        	    boolean success = false;
+                        	    boolean already_exist= false;
+                        	    if(!folder.exists()){
+                        	    	success = folder.mkdir();
+                        	    }else{already_exist = true;}
 
-                        	    if(done || exits){
+                        	    if(success || already_exist){
                                     // f_url[0] is used both as the URL suffix and as the output
                                     // file name, so the saved file keeps the server's name.
                                     String prepare_download_url = download_file_url + f_url[0];
@@ -475,7 +475,7 @@ public class payate_witda_thout extends Activity {
 	                        	    } else {
 	                        	            Log.e("Fail to create directory",
 	                        	                            " >>> Fail to create directory <<<"
-	                        	                                            + done);
+	                        	                                            + success);
 	                        	            System.out.println("Fail to create directory");
 	                        	            return "Fail to create directory";
 	                        	    }
@@ -554,11 +554,11 @@ public class payate_witda_thout extends Activity {
 		
 		        			 // Creates the audio directory if absent before starting the task.
 		        			 // Both branches then start the same download.
-		        			 File x = new File(Utils.sdcardPath + "/DhammaDroidAudio");
-		        				 if (x.exists()) {
+		        			 File playlistFolder = new File(Utils.sdcardPath + "/DhammaDroidAudio");
+		        				 if (playlistFolder.exists()) {
 		        					 new DownloadFileFromURL().execute(audioFileName);
 		        				 } else {
-		        					 x.mkdir();
+		        					 playlistFolder.mkdir();
 		        					 new DownloadFileFromURL().execute(audioFileName);
 		        				 }
     					
