@@ -109,8 +109,7 @@ public class amya_wai extends Activity
 	    switch(keyCode)
 	    {
 	    case KeyEvent.KEYCODE_BACK:
-	    	Toast t1 = Toast.makeText(amya_wai.this, "Back to Home", Toast.LENGTH_SHORT);
-	    	t1.show();
+	    	Toast.makeText(amya_wai.this, "Back to Home", Toast.LENGTH_SHORT).show();
 	    	finish();
 	        return true;
 	    }

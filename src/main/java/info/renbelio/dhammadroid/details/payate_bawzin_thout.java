@@ -293,12 +293,11 @@ public class payate_bawzin_thout extends Activity {
 			if (cm.getActiveNetworkInfo() == null
 					|| !cm.getActiveNetworkInfo().isAvailable()
 					|| !cm.getActiveNetworkInfo().isConnected()) {
-				Toast t = Toast
+				Toast
 						.makeText(
 								payate_bawzin_thout.this,
 								"Internet connection is required to download audio",
-								Toast.LENGTH_SHORT);
-				t.show();
+								Toast.LENGTH_SHORT).show();
 			} else {
 				/*
 				 * Download audio files here.

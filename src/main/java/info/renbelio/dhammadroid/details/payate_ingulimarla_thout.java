@@ -230,8 +230,7 @@ public class payate_ingulimarla_thout extends Activity {
 
 	    switch (keyCode) {
 	    case KeyEvent.KEYCODE_BACK:
-	    	Toast t = Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT);
-			t.show();
+	    	Toast.makeText(this, "Back to Home", Toast.LENGTH_SHORT).show();
 			// A player is only stopped while it is playing. A paused or stopped player is
 			// released as it is when the activity finishes.
 			if (stateMP_Playing==1){

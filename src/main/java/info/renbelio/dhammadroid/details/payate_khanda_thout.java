@@ -164,7 +164,7 @@ public class payate_khanda_thout extends Activity {
     			// Playback changes only when the finger lifts, not on press.
     			case MotionEvent.ACTION_UP:
     				System.out.println("action up");
-    				Toast toast = Toast.makeText(getApplicationContext(),"Play", 10000);
+    				Toast.makeText(getApplicationContext(),"Play", 10000);
     				System.out.println("click play");	    			
     				// A stopped MediaPlayer cannot start again until it is prepared.
     				// initMediaPlayer builds a new, prepared player for that.
@@ -197,7 +197,7 @@ public class payate_khanda_thout extends Activity {
 
     			switch (evt.getAction()) {	        	
     			case MotionEvent.ACTION_UP:	        		
-    				Toast toast2 = Toast.makeText(getApplicationContext(),"Pause", 10000);
+    				Toast.makeText(getApplicationContext(),"Pause", 10000);
     				if (stateMP_Playing==1) {
     					mediaPlayer.pause();
     				} else 
@@ -229,7 +229,7 @@ public class payate_khanda_thout extends Activity {
     				stateMP_Playing = 0;
     				stateMP_Pausing = 0;
     				stateMP_Stopping = 1;
-    				Toast toast3 = Toast.makeText(getApplicationContext(),"Stop", 10000);
+    				Toast.makeText(getApplicationContext(),"Stop", 10000);
     				mediaPlayer.stop();	    			
     				buttonStop.setImageResource(R.drawable.btn_stop_details_press);  
     				buttonPlay.setImageResource(R.drawable.btn_play_details);  
