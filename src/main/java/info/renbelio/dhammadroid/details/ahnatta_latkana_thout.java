@@ -596,8 +596,7 @@ public class ahnatta_latkana_thout extends Activity{
             OutputStream output = null;
             try {
                 // created directory
-            	String foldername = "/DhammaDroidAudio";
-                File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + foldername);
+                File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DhammaDroidAudio");
                 boolean success = false;
                 boolean already_exist = false;
                 // mkdir makes only the last directory, so the storage directory itself must

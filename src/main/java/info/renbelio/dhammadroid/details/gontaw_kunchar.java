@@ -367,8 +367,7 @@ public class gontaw_kunchar extends Activity {
             try {
             	 boolean success = false;               
                  boolean already_exist = false; 
-                String AUDIO_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DhammaDroidAudio";
-                File folder = new File(AUDIO_PATH);
+                File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DhammaDroidAudio");
                 // The download continues only if the audio folder already existed or was just
                 // created.
                 if (!folder.exists()) {

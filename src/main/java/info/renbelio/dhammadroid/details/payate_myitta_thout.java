@@ -126,8 +126,7 @@ public class payate_myitta_thout extends Activity {
 	    buttonDownload.setOnClickListener(buttonDownloadOnClickListener);	    
 	    
 	    // check audio file
-		String path = "/sdcard/DhammaDroidAudio/" + audioFileName;
-		File f = new File(path);
+		File f = new File("/sdcard/DhammaDroidAudio/" + audioFileName);
 
 		// With the audio file already on the card, the player is prepared at once. Without it,
 		// or when the player cannot open it, only the Download button is shown until a download
