@@ -19,8 +19,8 @@ import info.renbelio.dhammadroid.R;
 import info.renbelio.dhammadroid.common.ZWSP;
 
 /**
- * Text-only detail screen: the player buttons are hidden, and horizontal flings move between
- * ViewFlipper pages.
+ * Text-only detail screen: the player buttons are hidden and one page is shown. Both fling guards
+ * return while CurrentPage is 1, the value onCreate sets, so every fling keeps page 1.
  */
 public class amya_wai extends Activity
 {

@@ -17,8 +17,9 @@ import info.renbelio.dhammadroid.R;
 import info.renbelio.dhammadroid.common.ZWSP;
 
 /**
- * This screen uses the same layout and fling handling as gontaw_buyar. Page 1 text is set in
- * onCreate, and setShowText writes a fixed "Page 2" label when the counter reads 2.
+ * This screen uses the same layout as gontaw_buyar but shows one page: both fling guards act only
+ * while CurrentPage is not 1, and onCreate sets it to 1, so every fling keeps page 1. Page 1 text
+ * is set in onCreate; setShowText's fixed "Page 2" label is written only when the counter reads 2.
  */
 public class gontaw_tayar extends Activity {
 	/**

@@ -129,9 +129,9 @@ public class payate_atarnartiya_thout extends Activity {
 		
 		/**buttonDownload action listener.*/
 		buttonDownload.setOnClickListener(buttonDownloadOnClickListener);
-		// Whether the audio file exists decides the layout. If it exists, the player is prepared
-		// now. Otherwise only the download button is shown and no MediaPlayer is created, as
-		// only the download button is when the player cannot open the file.
+		// Whether the audio file exists decides the starting controls. If it is present, a player
+		// is prepared now. If it is absent, only Download is shown and no player is created; if
+		// the player cannot open it, only Download is shown too.
 		File f=new File("/sdcard/DhammaDroidAudio/"+ audioFileName );					
 		if(!f.exists() || !initMediaPlayer())
 		{

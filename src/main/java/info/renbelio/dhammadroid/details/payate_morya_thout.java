@@ -99,7 +99,7 @@ public class payate_morya_thout extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dhammadetails_main_player);
 		
-		// Zawgyi Fonts
+		// Zero-width-space helper; every page's text goes through its insert_zwsp.
         zwsp = new ZWSP(getApplicationContext());
         
         TextView txtPage1 = (TextView) findViewById(R.id.txtPage1);
