@@ -275,19 +275,19 @@ public class myitta_pote_one extends Activity {
 
 		// Page 4 is the last page, matching the forward limit in onFling.
 		if (GlobalVariables.CurrentPage == 4) {
-			TextView tv4 = (TextView) findViewById(R.id.txtPage4);
+			TextView txtPage4 = (TextView) findViewById(R.id.txtPage4);
 			final String Font1_path = "fonts/zawgyi.ttf";
 			Typeface zawgyi = Typeface.createFromAsset(getAssets(),
 					Font1_path);
-			tv4.setMovementMethod(new ScrollingMovementMethod());
-			tv4.setTypeface(zawgyi);
+			txtPage4.setMovementMethod(new ScrollingMovementMethod());
+			txtPage4.setTypeface(zawgyi);
 			String text = " \u1041\u101d\u104b \u1021\u1011\u1000\u1039 \u1021\u101b\u1015\u1039\u104c\u101b\u103d\u102d\u1031\u101e\u102c \u1011\u1000\u1039\u101d\u1014\u1039\u1038\u1000\u103a\u1004\u1039";
 			text += "\n \u1021\u1014\u108f\u1072\u1005\u107e\u1000\u102c\u101d\u1020\u102c\u104a \u1021\u1014\u108f\u1072 \u1014\u1010\u1039\u107f\u1017\u101f\u107c\u102c\u1010\u102d\u102f\u1094";
 			text += "\n \u2022\t\u1031\u1018\u1038\u101b\u1014\u1039 \u1001\u1015\u1039\u101e\u102d\u1019\u1039\u1038\u1000\u1004\u1039\u1038\u107f\u1004\u102d\u1019\u1039\u1038\u107e\u1000\u1015\u102b\u1031\u1005\u104b";
 			text += "\n \u2022\t\u1031\u1012\u102b\u101e \u1001\u1015\u1039\u101e\u102d\u1019\u1039\u1038\u1000\u1004\u1039\u1038\u107f\u1004\u102d\u1019\u1039\u1038\u107e\u1000\u1015\u102b\u1031\u1005\u104b";
 			text += "\n \u2022\t\u1006\u1004\u1039\u1038\u101b\u1032 \u1001\u1015\u1039\u101e\u102d\u1019\u1039\u1038\u1000\u1004\u1039\u1038\u107f\u1004\u102d\u1019\u1039\u1038\u107e\u1000\u1015\u102b\u1031\u1005\u104b";
 			text += "\n \u2022\t\u108f\u103d\u101c\u1036\u102f\u1038 \u1005\u102d\u1010\u1039\u101d\u1019\u1039\u1038\u1031\u1021\u1038\u1001\u103a\u1019\u1039\u1038\u107e\u1000\u1015\u102b\u1031\u1005\u104b";
-			tv4.setText(zwsp.insert_zwsp(text));
+			txtPage4.setText(zwsp.insert_zwsp(text));
 		}
 
 	}// ShowText
