@@ -1605,13 +1605,15 @@ public class DD_Player extends Activity implements OnBufferingUpdateListener {
 	}
 
 	/**
-	 * Only names and paths are reordered. The numbered display names are regenerated from the new
-	 * name order, starting at 1.
+	 * Names, paths, artists and titles are reordered alike. The numbered display names are
+	 * regenerated from the new name order, starting at 1.
 	 */
 	private void changeFromToAll(int from, int to) {
 
 		DD_Utils.songsName = changeFromTo(from, to, DD_Utils.songsName);
 		DD_Utils.songsPath = changeFromTo(from, to, DD_Utils.songsPath);
+		DD_Utils.songsArtist = changeFromTo(from, to, DD_Utils.songsArtist);
+		DD_Utils.songsTitle = changeFromTo(from, to, DD_Utils.songsTitle);
 
 		DD_Utils.songsFullName.removeAll(DD_Utils.songsFullName);
 		int j = 1;

@@ -86,6 +86,11 @@ public class DDPlayerTest {
 		Host.tap(player.findViewById(R.id.btnDragg));
 		PlayerTest.drag(list, 0, 1);
 		assertEquals(0, DD_Utils.currentSongIndex); // the index follows the playing song
+		Host.tap(player.findViewById(R.id.btnDragg));
+		songPopupButton(list, 1, R.id.btnInfo); // Info on a moved row names that row's own song
+		String moved = ShadowToast.getTextOfLatestToast();
+		assertTrue(moved, moved.contains("Title: a") && moved.contains(a));
+		Host.tap(player.findViewById(R.id.btnDragg));
 		PlayerTest.drag(list, 1, 0);
 		assertEquals(1, DD_Utils.currentSongIndex);
 		Host.tap(player.findViewById(R.id.btnDragg));
